@@ -1,0 +1,45 @@
+package com.fenvitia.zombie.game.killer.actors.zombies;
+
+public class ZombieBossA extends ZombieBoss
+{
+
+	@Override
+	protected void initZombieId()
+	{
+		this.zombieId = 9;
+	}
+
+	@Override
+	protected void initPic()
+	{
+		picWidth = 237;
+		picHeight = 338;
+	}
+
+	@Override
+	protected void initOffset()
+	{
+		// Same picture size and offsets as ZombieNormalA. Only the world size is larger.
+		offsetLeft = 1.0519481f;
+		offsetRight = 1.025974f;
+		offsetDown = 0.23673469f;
+		offsetUp = 0.14285715f;
+	}
+
+	@Override
+	protected void initWorldSize()
+	{
+		worldWidth = 207.90001f;
+		worldHeight = 661.5f;
+	}
+
+	@Override
+	protected void initSound()
+	{
+		soundCry = 31;
+		soundWalk = 34;
+		soundAtt = 37;
+		soundRoar = 42;
+		soundDead = 41;
+	}
+}

@@ -1,0 +1,46 @@
+package com.fenvitia.zombie.game.killer.actors.zombies;
+
+public class ZombieDog extends ZombieLevel
+{
+
+	@Override
+	protected void initZombieId()
+	{
+		this.zombieId = 3;
+	}
+
+	@Override
+	protected void initPic()
+	{
+		picWidth = 236;
+		picHeight = 277;
+	}
+
+	@Override
+	protected void initOffset()
+	{
+		// Margins as multiples of the centre region. The left margin here is about 2.5 times the
+		// centre width.
+		offsetLeft = 2.5272727f;
+		offsetRight = 0.76363635f;
+		offsetDown = 0.16766468f;
+		offsetUp = 0.49101797f;
+	}
+
+	@Override
+	protected void initWorldSize()
+	{
+		worldWidth = 93.5f;
+		worldHeight = 283.9f;
+	}
+
+	@Override
+	protected void initSound()
+	{
+		soundCry = 30;
+		soundWalk = 33;
+		soundAtt = 36;
+		soundRoar = 44;
+		soundDead = 40;
+	}
+}

@@ -1,0 +1,46 @@
+package com.fenvitia.zombie.game.killer.actors.zombies;
+
+public class ZombieWoman extends ZombieLevel
+{
+	
+	@Override
+	protected void initZombieId()
+	{
+		this.zombieId = 1;
+	}
+	
+	@Override
+	protected void initPic()
+	{
+		picWidth = 241;
+		picHeight = 439;
+	}
+	
+	@Override
+	protected void initOffset()
+	{
+		offsetLeft = 1.548387f;
+		offsetRight = 1.3387097f;
+		offsetDown = 0.25428572f;
+		// offsetUp 0 means the picture has no margin above the body.
+		offsetUp = 0.0f;
+	}
+	
+	@Override
+	protected void initWorldSize()
+	{
+		worldWidth = 99.200005f;
+		worldHeight = 560.0f;
+	}
+	
+	@Override
+	protected void initSound()
+	{
+		// Shares only the cry id with ZombieDog. Walk, attack, roar and death ids are its own.
+		soundCry = 30;
+		soundWalk = 32;
+		soundAtt = 35;
+		soundRoar = 43;
+		soundDead = 39;
+	}
+}

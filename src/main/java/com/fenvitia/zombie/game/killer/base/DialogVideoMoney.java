@@ -1,0 +1,7 @@
+package com.fenvitia.zombie.game.killer.base;
+
+/**
+ * Has no fields or methods; only the default constructor exists.
+ */
+public class DialogVideoMoney {
+}
