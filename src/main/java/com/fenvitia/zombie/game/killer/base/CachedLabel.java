@@ -1,6 +1,6 @@
 package com.fenvitia.zombie.game.killer.base;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
@@ -19,7 +19,7 @@ public class CachedLabel extends Label {
     }
     
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         drawX = getX();
         drawY = getY();
         drawAlpha = parentAlpha;
@@ -27,7 +27,7 @@ public class CachedLabel extends Label {
         renderCache.addLabel(this);
     }
     
-    public void realDraw(SpriteBatch batch, float parentAlpha) {
+    public void realDraw(Batch batch, float parentAlpha) {
         orgX = getX();
         orgY = getY();
 

@@ -1,6 +1,6 @@
 package com.fenvitia.zombie.game.killer.base;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 
@@ -16,7 +16,7 @@ public class LabelCache extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         for (int n = labels.size, i = 0; i < n; i++) {
             labels.get(i).realDraw(batch, parentAlpha);
         }

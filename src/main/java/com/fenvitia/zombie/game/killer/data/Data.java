@@ -28,6 +28,12 @@ public class Data {
 		size = 0;
 	}
 
+	public void load() {
+	}
+
+	public void save() {
+	}
+
 	protected void putInteger(String key, int value) {
 		keys[size] = key;
 		types[size] = Integer.class;

@@ -1,7 +1,7 @@
 package com.fenvitia.zombie.game.killer.play;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.fenvitia.zombie.game.killer.data.DataUI;
@@ -39,7 +39,7 @@ public class TierBackground extends Group
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha)
+	public void draw(Batch batch, float parentAlpha)
 	{
 
 		float cameraLeft = parent.tierWorld.cameraLeft();

@@ -2,7 +2,7 @@ package com.fenvitia.zombie.game.killer.play;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.fenvitia.zombie.game.killer.scenes.ScenePlay;
@@ -81,7 +81,7 @@ public class TierParticle extends Actor {
     }
 
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Aligns to the camera when no time has passed since the last draw, as on the first frame.
         if(Math.abs(timeTotal) < 0.0001) {
             adjust();

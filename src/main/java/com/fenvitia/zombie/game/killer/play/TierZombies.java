@@ -1,6 +1,6 @@
 package com.fenvitia.zombie.game.killer.play;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.SpriteBatchZ;
 import com.badlogic.gdx.math.Vector2;
 import com.fenvitia.zombie.game.killer.actors.effects.ActorFog;
@@ -274,7 +274,7 @@ public class TierZombies extends Tier3D {
 	}
 
 	@Override
-	protected void render3DActors(SpriteBatch batch, float parentAlpha) {
+	protected void render3DActors(Batch batch, float parentAlpha) {
 
 		// The parent batch must be ended before tierBatch begins with the same matrices, and begun
 		// again at the end because the caller still expects it open.

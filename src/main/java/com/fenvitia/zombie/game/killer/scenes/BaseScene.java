@@ -3,9 +3,11 @@ package com.fenvitia.zombie.game.killer.scenes;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.fenvitia.zombie.game.killer.data.DataSoundManager;
 
 public class BaseScene implements Screen {
@@ -13,7 +15,7 @@ public class BaseScene implements Screen {
 	/**
 	 * A fixed 800x480 virtual stage, which all scene coordinates assume.
 	 */
-	protected Stage stage = new Stage(800f, 480f, false);
+	protected Stage stage = new Stage(new StretchViewport(800f, 480f));
 	private float updateSpeed = 1f;
 	private Actor backActor;
 
@@ -61,13 +63,13 @@ public class BaseScene implements Screen {
 		stage.act(Math.min(dt, 1 / 3f));
 
 		time2 = System.nanoTime();
-		call1 = stage.getSpriteBatch().totalRenderCalls;
+		call1 = ((SpriteBatch) stage.getBatch()).totalRenderCalls;
 
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.draw();
 
 		time3 = System.nanoTime();
-		call2 = stage.getSpriteBatch().totalRenderCalls;
+		call2 = ((SpriteBatch) stage.getBatch()).totalRenderCalls;
 
 		DataSoundManager data = DataSoundManager.getData();
 		if (data != null)
@@ -102,6 +104,7 @@ public class BaseScene implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override

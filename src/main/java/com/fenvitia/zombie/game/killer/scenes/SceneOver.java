@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -1114,7 +1114,7 @@ public class SceneOver extends BaseScene
          * draws over the dialog's children.
          */
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha)
+        public void draw(Batch batch, float parentAlpha)
         {
             super.draw(batch, parentAlpha);
             effect.draw(batch, effectDelta);

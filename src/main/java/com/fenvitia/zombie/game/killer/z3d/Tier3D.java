@@ -1,7 +1,7 @@
 package com.fenvitia.zombie.game.killer.z3d;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.fenvitia.zombie.game.killer.actors.zombies.Zombie;
@@ -139,7 +139,7 @@ public class Tier3D extends Actor {
 
 	}
 
-	protected void render3DActors(SpriteBatch batch, float parentAlpha) {
+	protected void render3DActors(Batch batch, float parentAlpha) {
 
 	}
 
@@ -162,7 +162,7 @@ public class Tier3D extends Actor {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		render3DActors(batch, parentAlpha);
 	}
 
