@@ -2,7 +2,7 @@ package com.fenvitia.zombie.game.killer.QTE;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.base.NumberLabel;
 import com.fenvitia.zombie.game.killer.base.SpriteActor;
 import com.fenvitia.zombie.game.killer.data.DataSoundManager;
@@ -514,7 +515,7 @@ public class QTEa extends QTEGame {
 		}
 
 		@Override
-		public void draw(SpriteBatch batch, float parentAlpha) {
+		public void draw(Batch batch, float parentAlpha) {
 			if (head != rear) {
 				// percent is each node's share of path length along the visible trail, 0 at the
 				// oldest and 1 at the newest. It drives both width and alpha.
@@ -537,7 +538,7 @@ public class QTEa extends QTEGame {
 			}
 		}
 
-		private void drawHead(SpriteBatch batch, float parentAlpha,
+		private void drawHead(Batch batch, float parentAlpha,
 				Node preNode, Node nowNode) {
 			vec.set(nowNode.x - preNode.x, nowNode.y - preNode.y);
 			vec.nor();
@@ -552,7 +553,7 @@ public class QTEa extends QTEGame {
 			coord[0][1][2] = nowNode.y + vec.y;
 			coord[0][0][3] = nowNode.x;
 			coord[0][1][3] = nowNode.y;
-			sprite.setVertex(coord[0][0], coord[0][1]);
+			MyUtil.setVertex(sprite, coord[0][0], coord[0][1]);
 			sprite.draw(batch, nowNode.percent * parentAlpha);
 			coord[1][0][0] = coord[1][0][1];
 			coord[1][1][0] = coord[1][1][1];
@@ -562,11 +563,11 @@ public class QTEa extends QTEGame {
 			coord[1][1][2] = nowNode.y + vec.y;
 			coord[1][0][3] = nowNode.x;
 			coord[1][1][3] = nowNode.y;
-			sprite.setVertex(coord[1][0], coord[1][1]);
+			MyUtil.setVertex(sprite, coord[1][0], coord[1][1]);
 			sprite.draw(batch, nowNode.percent * parentAlpha);
 		}
 
-		private void drawNode(SpriteBatch batch, float parentAlpha,
+		private void drawNode(Batch batch, float parentAlpha,
 				Node preNode, Node nowNode) {
 			// Half-width grows from 0.5 at the tail to 8.5 at the head. For example, percent 0.5
 			// gives 0.5 * (1 + 0.5 * 16) = 4.5.
@@ -612,7 +613,7 @@ public class QTEa extends QTEGame {
 			coord[0][1][2] = nowNode.y;
 			coord[0][0][3] = preNode.x;
 			coord[0][1][3] = preNode.y;
-			sprite.setVertex(coord[0][0], coord[0][1]);
+			MyUtil.setVertex(sprite, coord[0][0], coord[0][1]);
 			sprite.draw(batch, nowNode.percent * parentAlpha);
 			coord[1][0][0] = coord[1][0][1];
 			coord[1][1][0] = coord[1][1][1];
@@ -622,7 +623,7 @@ public class QTEa extends QTEGame {
 			coord[1][1][2] = nowNode.y;
 			coord[1][0][3] = preNode.x;
 			coord[1][1][3] = preNode.y;
-			sprite.setVertex(coord[1][0], coord[1][1]);
+			MyUtil.setVertex(sprite, coord[1][0], coord[1][1]);
 			sprite.draw(batch, nowNode.percent * parentAlpha);
 		}
 
@@ -784,7 +785,7 @@ public class QTEa extends QTEGame {
 		}
 
 		@Override
-		public void draw(SpriteBatch batch, float parentAlpha) {
+		public void draw(Batch batch, float parentAlpha) {
 			if (head != rear) {
 				int i = (head + 1) % drops.length;
 				while (true) {

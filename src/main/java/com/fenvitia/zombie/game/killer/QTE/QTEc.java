@@ -2,7 +2,7 @@ package com.fenvitia.zombie.game.killer.QTE;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.base.NumberLabel;
 import com.fenvitia.zombie.game.killer.base.SpriteActor;
 import com.fenvitia.zombie.game.killer.data.DataSoundManager;
@@ -583,7 +584,7 @@ public class QTEc extends QTEGame {
 		}
 		
 		@Override
-		public void draw(SpriteBatch batch, float parentAlpha) {
+		public void draw(Batch batch, float parentAlpha) {
 			// Nodes from head up to but not including rear are live. head == rear means the trail
 			// is empty. percent is the node's share of the travelled path from the oldest live
 			// node to the newest, with 0 at the tail and 1 at the tip.
@@ -616,7 +617,7 @@ public class QTEc extends QTEGame {
 		 * Closes the trail with a tip that reaches maxWidth * 1.3 = 22.1 units past the newest
 		 * node, in the direction of the last movement.
 		 */
-		private void drawHead(SpriteBatch batch, float parentAlpha, Node preNode, Node nowNode) {
+		private void drawHead(Batch batch, float parentAlpha, Node preNode, Node nowNode) {
 			vec.set(nowNode.x - preNode.x, nowNode.y - preNode.y);
 			vec.nor();
 			vec.scl(maxWidth * 1.3f);
@@ -630,7 +631,7 @@ public class QTEc extends QTEGame {
 			coord[0][0][3] = nowNode.x;
 			coord[0][1][3] = nowNode.y;
 			
-			sprite.setVertex(coord[0][0], coord[0][1]);
+			MyUtil.setVertex(sprite, coord[0][0], coord[0][1]);
 			sprite.draw(batch, nowNode.percent * parentAlpha);
 			
 			coord[1][0][0] = coord[1][0][1];
@@ -642,7 +643,7 @@ public class QTEc extends QTEGame {
 			coord[1][0][3] = nowNode.x;
 			coord[1][1][3] = nowNode.y;
 			
-			sprite.setVertex(coord[1][0], coord[1][1]);
+			MyUtil.setVertex(sprite, coord[1][0], coord[1][1]);
 			sprite.draw(batch, nowNode.percent * parentAlpha);
 		}
 
@@ -651,7 +652,7 @@ public class QTEc extends QTEGame {
 		 * path. The half-width grows with percent: (percent * (17 - 1) + 1) * 0.5, so 0.5 at the
 		 * oldest node and 8.5 at the newest.
 		 */
-		private void drawNode(SpriteBatch batch, float parentAlpha, Node preNode, Node nowNode) {
+		private void drawNode(Batch batch, float parentAlpha, Node preNode, Node nowNode) {
 			double length = (nowNode.percent * (maxWidth-minWidth) + minWidth) * 0.5f;
 			double va = preNode.x - nowNode.x, vb = preNode.y - nowNode.y;
 			
@@ -697,7 +698,7 @@ public class QTEc extends QTEGame {
 			coord[0][0][3] = preNode.x;
 			coord[0][1][3] = preNode.y;
 			
-			sprite.setVertex(coord[0][0], coord[0][1]);
+			MyUtil.setVertex(sprite, coord[0][0], coord[0][1]);
 			sprite.draw(batch, nowNode.percent * parentAlpha);
 		
 			coord[1][0][0] = coord[1][0][1];
@@ -709,7 +710,7 @@ public class QTEc extends QTEGame {
 			coord[1][0][3] = preNode.x;
 			coord[1][1][3] = preNode.y;
 			
-			sprite.setVertex(coord[1][0], coord[1][1]);
+			MyUtil.setVertex(sprite, coord[1][0], coord[1][1]);
 			sprite.draw(batch, nowNode.percent * parentAlpha);
 		}
 		
@@ -871,7 +872,7 @@ public class QTEc extends QTEGame {
 		}
 		
 		@Override
-		public void draw(SpriteBatch batch, float parentAlpha) {
+		public void draw(Batch batch, float parentAlpha) {
 			if (head != rear) {
 				int i = (head + 1) % drops.length;
 				for (;;) {

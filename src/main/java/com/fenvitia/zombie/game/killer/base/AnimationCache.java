@@ -38,44 +38,44 @@ public class AnimationCache {
 		TextureAtlas atlas = manager.get("effect.pack", TextureAtlas.class);
 		SpriteZ[] front = new SpriteZ[10];
 		for (int i = 0; i < front.length; i++) {
-			front[i] = atlas.createSpriteZ("front", i);
+			front[i] = MyUtil.createSpriteZ(atlas, "front", i);
 		}
 		bloodFrontAni = new AnimationZ(1f / 28f, front);
 		
 		SpriteZ[] side = new SpriteZ[10];
 		for (int i = 0; i < side.length; i++) {
-			side[i] = atlas.createSpriteZ("side", i);
+			side[i] = MyUtil.createSpriteZ(atlas, "side", i);
 		}
 		bloodSideAni = new AnimationZ(1f / 28f, side);
 		
 		SpriteZ[] grounds = new SpriteZ[8];
 		for (int i = 0; i < grounds.length; i++) {
-			grounds[i] = atlas.createSpriteZ("ground", i);
+			grounds[i] = MyUtil.createSpriteZ(atlas, "ground", i);
 		}
 		groundHitAni = new AnimationZ(1f / 24f, grounds);
 		
 		SpriteZ[] walls = new SpriteZ[7];
 		for (int i = 0; i < walls.length; i++) {
-			walls[i] = atlas.createSpriteZ("groundcar", i);
+			walls[i] = MyUtil.createSpriteZ(atlas, "groundcar", i);
 		}
 		wallHitAni = new AnimationZ(1f / 24f, walls);
 		
 		SpriteZ[] explodes = new SpriteZ[9];
 		for (int i = 0; i < explodes.length; i++) {
-			explodes[i] = atlas.createSpriteZ("explode", i);
+			explodes[i] = MyUtil.createSpriteZ(atlas, "explode", i);
 		}
 		explodeAni = new AnimationZ(1f / 18f, explodes);
 		
 		SpriteZ[] grenades = new SpriteZ[5];
 		// Grenade regions are numbered from 1, so index i goes into slot i - 1.
 		for (int i = 1; i <= grenades.length; i++) {
-			grenades[i - 1] = atlas.createSpriteZ("grenade", i);
+			grenades[i - 1] = MyUtil.createSpriteZ(atlas, "grenade", i);
 		}
 		grenadeAni = new AnimationZ(1f / 24f, grenades);
 		
 		SpriteZ[] pitfallBloods = new SpriteZ[4];
 		for (int i = 0; i < pitfallBloods.length; i++) {
-			pitfallBloods[i] = atlas.createSpriteZ("pitfallBlood", i);
+			pitfallBloods[i] = MyUtil.createSpriteZ(atlas, "pitfallBlood", i);
 		}
 		pitfallBloodAni = new AnimationZ(1f / 10f, pitfallBloods);
 		

@@ -1,7 +1,7 @@
 package com.fenvitia.zombie.game.killer.base;
 
+import com.badlogic.gdx.graphics.g2d.AtlasSpriteZ;
 import com.badlogic.gdx.graphics.g2d.SpriteZ;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
 /**
  * SpriteZ counterpart of Animation with the same timing rules. For example, 9 explode frames at
@@ -23,8 +23,8 @@ public class AnimationZ {
 		for (int i = 0; i < keyFrames.length; i++) {
 			// Atlas sprites are copied as AtlasSpriteZ, so the copy keeps that subtype instead of
 			// becoming a plain SpriteZ.
-			if (ani.keyFrames[i] instanceof TextureAtlas.AtlasSpriteZ) {
-				this.keyFrames[i] = new TextureAtlas.AtlasSpriteZ((TextureAtlas.AtlasSpriteZ)ani.keyFrames[i]);
+			if (ani.keyFrames[i] instanceof AtlasSpriteZ) {
+				this.keyFrames[i] = new AtlasSpriteZ((AtlasSpriteZ)ani.keyFrames[i]);
 			} else {
 				this.keyFrames[i] = new SpriteZ(ani.keyFrames[i]);
 			}

@@ -2,12 +2,13 @@ package com.fenvitia.zombie.game.killer.play;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.fenvitia.zombie.game.killer.actors.property.Property;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.data.DataUI;
 import com.fenvitia.zombie.game.killer.data.ResourceValue;
 import com.fenvitia.zombie.game.killer.director.Director;
@@ -337,17 +338,17 @@ public class TierItemBase extends Group {
         }
 
         private void from2DtoPic() {
-            rectGreen.setVertex(xs, ys);
-            rectRed.setVertex(xs, ys);
+            MyUtil.setVertex(rectGreen, xs, ys);
+            MyUtil.setVertex(rectRed, xs, ys);
 
             for(int i = 0; i < 4; ++i) {
-                borderGreen[i].setVertex(xborder[i], yborder[i]);
-                borderRed[i].setVertex(xborder[i], yborder[i]);
+                MyUtil.setVertex(borderGreen[i], xborder[i], yborder[i]);
+                MyUtil.setVertex(borderRed[i], xborder[i], yborder[i]);
             }
         }
 
         @Override
-        public void draw(SpriteBatch batch, float parentAlpha) {
+        public void draw(Batch batch, float parentAlpha) {
             if(curRect != null) {
                 // The fill takes the actor colour so alpha actions fade it; borders are drawn
                 // every frame, with or without a fill.

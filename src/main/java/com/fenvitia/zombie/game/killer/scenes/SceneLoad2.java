@@ -90,15 +90,15 @@ public class SceneLoad2 extends BaseScene {
 		manager.load("qteUI.pack", TextureAtlas.class);
 		manager.load("other.pack", TextureAtlas.class);
 
-		// Gunfire atlases are loaded only for equipped guns and are picked by gun id.
-		if (DataProfile.getProfile().getMajorGun() != null)
+		// Gunfire atlases are loaded for the guns the battle holds (gun 0 if none), by gun id.
+		if (DataProfile.getProfile().getRealMajorGun() != null)
 			manager.load(
 					ResourcePath.ATLAS_GUNFIRE[DataProfile.getProfile()
-							.getMajorGun().getId()], TextureAtlas.class);
-		if (DataProfile.getProfile().getMinorGun() != null)
+							.getRealMajorGun().getId()], TextureAtlas.class);
+		if (DataProfile.getProfile().getRealMinorGun() != null)
 			manager.load(
 					ResourcePath.ATLAS_GUNFIRE[DataProfile.getProfile()
-							.getMinorGun().getId()], TextureAtlas.class);
+							.getRealMinorGun().getId()], TextureAtlas.class);
 
 		// The fire.pack callback builds the game animations from the assets loaded so far.
 		manager.load("fire.pack", TextureAtlas.class, getAnimationLoader());

@@ -88,11 +88,11 @@ public class SceneLoad3 extends BaseScene
 		manager.unload("qteUI.pack");
 		manager.unload("other.pack");
 		
-		// Gun atlases are unloaded only for filled slots, the same set SceneLoad4 loaded.
-		if(DataProfile.getProfile().getMajorGun() != null)
-			manager.unload(ResourcePath.ATLAS_GUNFIRE[DataProfile.getProfile().getMajorGun().getId()]);
-		if(DataProfile.getProfile().getMinorGun() != null)
-			manager.unload(ResourcePath.ATLAS_GUNFIRE[DataProfile.getProfile().getMinorGun().getId()]);
+		// Gun atlases are unloaded for the same guns SceneLoad2 loaded.
+		if(DataProfile.getProfile().getRealMajorGun() != null)
+			manager.unload(ResourcePath.ATLAS_GUNFIRE[DataProfile.getProfile().getRealMajorGun().getId()]);
+		if(DataProfile.getProfile().getRealMinorGun() != null)
+			manager.unload(ResourcePath.ATLAS_GUNFIRE[DataProfile.getProfile().getRealMinorGun().getId()]);
 		
 		DataLevel.Level level = DataUI.getInstance().getCurLevel();
 		for(int i = 0; i < ResourceValue.stages[level.stageId].blockNum; i++)

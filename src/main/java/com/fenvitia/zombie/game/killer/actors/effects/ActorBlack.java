@@ -4,6 +4,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.fenvitia.zombie.game.killer.actors.BaseLevelActor;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.data.DataUI;
 import com.fenvitia.zombie.game.killer.data.ResourceValue;
 import com.fenvitia.zombie.game.killer.director.Director;
@@ -35,7 +36,7 @@ public class ActorBlack extends BaseLevelActor {
 	private void initSprite() {
 		AssetManager manager = Director.getAssetManager();
 		TextureAtlas atlas = manager.get("effect.pack", TextureAtlas.class);
-		sprite.setSprite(atlas.createSpriteZ("black"));
+		sprite.setSprite(MyUtil.createSpriteZ(atlas, "black"));
 	}
 
     @Override

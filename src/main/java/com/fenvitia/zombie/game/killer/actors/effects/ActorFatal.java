@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatchZ;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Pools;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.base.SpriteActorZ;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.z3d.Actor3DOn;
@@ -27,7 +28,7 @@ public class ActorFatal extends Actor3DOn {
 		AssetManager manager = Director.getAssetManager();
 		TextureAtlas atlas = manager.get("qteUI.pack", TextureAtlas.class);
 		actor = new SpriteActorZ();
-		actor.setSprite(atlas.createSpriteZ("fatal"));
+		actor.setSprite(MyUtil.createSpriteZ(atlas, "fatal"));
 		actor.setAnchorPoint(0.5f, 0f);
 	}
 

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatchZ;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.fenvitia.zombie.game.killer.actors.BaseLevelActor;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.director.Director;
 
 public class ActorFog extends BaseLevelActor {
@@ -47,7 +48,7 @@ public class ActorFog extends BaseLevelActor {
 	private void initSprite() {
 		AssetManager manager = Director.getAssetManager();
 		TextureAtlas atlas = manager.get("effect.pack", TextureAtlas.class);
-		sprite.setSprite(atlas.createSpriteZ("fog"));
+		sprite.setSprite(MyUtil.createSpriteZ(atlas, "fog"));
 	}
 
 	public void light() {

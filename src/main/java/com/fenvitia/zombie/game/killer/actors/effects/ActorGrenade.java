@@ -9,6 +9,7 @@ import com.fenvitia.zombie.game.killer.actors.BaseActor;
 import com.fenvitia.zombie.game.killer.base.AnimationActionZ;
 import com.fenvitia.zombie.game.killer.base.AnimationCache;
 import com.fenvitia.zombie.game.killer.base.AnimationZ;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.base.SpriteActorZ;
 import com.fenvitia.zombie.game.killer.data.ResourceValue;
 import com.fenvitia.zombie.game.killer.director.Director;
@@ -52,7 +53,7 @@ public class ActorGrenade extends BaseActor {
 		greY[0] = 0;
 		greWidth[0] = 46;
 		greHeight[0] = 65;
-		greActors[0].setSprite(atlas.createSpriteZ("grenade", 0));
+		greActors[0].setSprite(MyUtil.createSpriteZ(atlas, "grenade", 0));
 		
 		AnimationZ anis[] = new AnimationZ[3];
 		for(int i=0;i<3;i++){

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatchZ;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Pools;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.base.SpriteActorZ;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.z3d.Actor3DOn;
@@ -29,7 +30,7 @@ public class ActorHeadShot extends Actor3DOn {
 		AssetManager am = Director.getAssetManager();
 		TextureAtlas atlas = am.get("effect.pack",TextureAtlas.class);
 		actor = new SpriteActorZ();
-		actor.setSprite(atlas.createSpriteZ("headshot"));
+		actor.setSprite(MyUtil.createSpriteZ(atlas, "headshot"));
 		actor.setAnchorPoint(0.5f, 0);
 	}
 	

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatchZ;
 import com.badlogic.gdx.graphics.g2d.SpriteZ;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.fenvitia.zombie.game.killer.actors.zombies.Zombie;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.base.SpriteActorZ;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.z3d.Actor3D;
@@ -54,8 +55,8 @@ public class ActorLifeShow extends Actor3DOn {
 	private void createSprite(){
 		AssetManager am = Director.getAssetManager();
 		TextureAtlas atlas = am.get("control.pack", TextureAtlas.class);
-		SpriteZ backSpr = atlas.createSpriteZ("barLife",0);
-		SpriteZ redSpr = atlas.createSpriteZ("barLife",2);
+		SpriteZ backSpr = MyUtil.createSpriteZ(atlas, "barLife",0);
+		SpriteZ redSpr = MyUtil.createSpriteZ(atlas, "barLife",2);
 		
 		bg = new SpriteActorZ();
 		bg.setSprite(backSpr);

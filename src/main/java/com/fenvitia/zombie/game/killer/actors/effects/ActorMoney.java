@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Pools;
 import com.fenvitia.zombie.game.killer.actors.BaseActor;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.data.DataSoundManager;
 import com.fenvitia.zombie.game.killer.data.ResourceValue;
 import com.fenvitia.zombie.game.killer.director.Director;
@@ -38,7 +39,7 @@ public class ActorMoney extends BaseActor {
 	private void initSprite(){
 		AssetManager am = Director.getAssetManager();
 		TextureAtlas atlas = am.get("effect.pack",TextureAtlas.class);
-		pic = atlas.createSpriteZ("money");
+		pic = MyUtil.createSpriteZ(atlas, "money");
 	}
 	
 	public void reset(float stageX,float stageY,float factor){

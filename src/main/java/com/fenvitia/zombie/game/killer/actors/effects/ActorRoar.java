@@ -4,6 +4,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.SpriteBatchZ;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.base.SpriteActorZ;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.z3d.Actor3D;
@@ -31,7 +32,7 @@ public class ActorRoar extends Actor3DOn {
 		AssetManager am = Director.getAssetManager();
 		TextureAtlas atlas = am.get("effect.pack",TextureAtlas.class);
 		actor = new SpriteActorZ();
-		actor.setSprite(atlas.createSpriteZ("roar"));
+		actor.setSprite(MyUtil.createSpriteZ(atlas, "roar"));
 		actor.setAnchorPoint(0.5f, 0.5f);
 	}
 	

@@ -4,6 +4,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.SpriteBatchZ;
 import com.badlogic.gdx.graphics.g2d.SpriteZ;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.base.SpriteActorZ;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.z3d.Actor3D;
@@ -51,7 +52,7 @@ public class ActorSkillIcon extends Actor3DOn{
 		sprites = new SpriteZ[10];
 
 		for (int i=0; i<sprites.length; i++){
-			sprites[i] = effectAtlas.createSpriteZ("skill", i);
+			sprites[i] = MyUtil.createSpriteZ(effectAtlas, "skill", i);
 		}
 
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.data.DataItem;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.interfaces.InterfaceAttacked;
@@ -64,7 +65,7 @@ public class ActorBarrier extends Property implements InterfaceAttacked {
         AssetManager assetManager = Director.getAssetManager();
         // sprite
         TextureAtlas propertyAtlas = assetManager.get("property.pack", TextureAtlas.class);
-        sprite.setSprite(propertyAtlas.createSpriteZ("barrier", level));
+        sprite.setSprite(MyUtil.createSpriteZ(propertyAtlas, "barrier", level));
     }
 
     private void initHP(){

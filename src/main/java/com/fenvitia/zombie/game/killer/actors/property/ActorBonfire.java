@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.fenvitia.zombie.game.killer.base.AnimationActionZ;
 import com.fenvitia.zombie.game.killer.base.AnimationZ;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.bit.Bullet;
 import com.fenvitia.zombie.game.killer.data.DataSoundManager;
 import com.fenvitia.zombie.game.killer.director.Director;
@@ -82,10 +83,10 @@ public class ActorBonfire extends Property {
         TextureAtlas propertyAtlas = assetManager.get("property.pack", TextureAtlas.class);
         SpriteZ[] bonfireSprs = new SpriteZ[3];
         for (int i=0; i<bonfireSprs.length; i++){
-            bonfireSprs[i] = propertyAtlas.createSpriteZ("bonfire", i+1);
+            bonfireSprs[i] = MyUtil.createSpriteZ(propertyAtlas, "bonfire", i+1);
         }
         bonfireAni = new AnimationZ(1f / 12f, bonfireSprs);
-        bonfireSpr = propertyAtlas.createSpriteZ("bonfire", 0);
+        bonfireSpr = MyUtil.createSpriteZ(propertyAtlas, "bonfire", 0);
         sprite.setSprite(bonfireSpr);
     }
 

@@ -3,6 +3,7 @@ package com.fenvitia.zombie.game.killer.actors.property;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.fenvitia.zombie.game.killer.actors.effects.ActorExplode;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.bit.Bullet;
 import com.fenvitia.zombie.game.killer.director.Director;
 
@@ -55,7 +56,7 @@ public class ActorJerrican extends Property{
 		AssetManager assetManager = Director.getAssetManager();
         // sprite
 		TextureAtlas propertyAtlas = assetManager.get("property.pack", TextureAtlas.class);
-		sprite.setSprite(propertyAtlas.createSpriteZ("jerrican", type));
+		sprite.setSprite(MyUtil.createSpriteZ(propertyAtlas, "jerrican", type));
 	}
 	
 	@Override

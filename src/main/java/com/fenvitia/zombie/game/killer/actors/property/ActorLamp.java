@@ -2,6 +2,7 @@ package com.fenvitia.zombie.game.killer.actors.property;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.director.Director;
 
 /**
@@ -40,7 +41,7 @@ public class ActorLamp extends Property {
         AssetManager assetManager = Director.getAssetManager();
         // sprite
         TextureAtlas propertyAtlas = assetManager.get("property.pack", TextureAtlas.class);
-        sprite.setSprite(propertyAtlas.createSpriteZ("lamp"));
+        sprite.setSprite(MyUtil.createSpriteZ(propertyAtlas, "lamp"));
     }
 
     public void light(){

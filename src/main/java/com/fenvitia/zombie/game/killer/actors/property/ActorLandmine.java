@@ -4,6 +4,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.fenvitia.zombie.game.killer.actors.effects.ActorExplode;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.z3d.Actor3DTier;
 
@@ -63,7 +64,7 @@ public class ActorLandmine extends Property{
 		AssetManager assetManager = Director.getAssetManager();
         // sprite
 		TextureAtlas propertyAtlas = assetManager.get("property.pack", TextureAtlas.class);
-		sprite.setSprite(propertyAtlas.createSpriteZ("landmine", type));
+		sprite.setSprite(MyUtil.createSpriteZ(propertyAtlas, "landmine", type));
 	}
 	
 	@Override

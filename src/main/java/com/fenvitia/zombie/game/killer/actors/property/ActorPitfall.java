@@ -4,6 +4,7 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.fenvitia.zombie.game.killer.actors.effects.ActorPitfallBlood;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.data.DataItem;
 import com.fenvitia.zombie.game.killer.data.DataSoundManager;
 import com.fenvitia.zombie.game.killer.director.Director;
@@ -63,7 +64,7 @@ public class ActorPitfall extends Property {
 		AssetManager assetManager = Director.getAssetManager();
 		// sprite
 		TextureAtlas propertyAtlas = assetManager.get("property.pack", TextureAtlas.class);
-		sprite.setSprite(propertyAtlas.createSpriteZ("pitfall", level));
+		sprite.setSprite(MyUtil.createSpriteZ(propertyAtlas, "pitfall", level));
 	}
 
 	private void initHp(){

@@ -25,6 +25,7 @@ import com.fenvitia.zombie.game.killer.actors.property.ActorLandmine;
 import com.fenvitia.zombie.game.killer.actors.property.ActorPitfall;
 import com.fenvitia.zombie.game.killer.base.AnimationActionZ;
 import com.fenvitia.zombie.game.killer.base.AnimationZ;
+import com.fenvitia.zombie.game.killer.base.MyUtil;
 import com.fenvitia.zombie.game.killer.bit.Bullet;
 import com.fenvitia.zombie.game.killer.data.DataProfile;
 import com.fenvitia.zombie.game.killer.data.DataResult;
@@ -199,19 +200,19 @@ public abstract class Zombie extends BaseLevelActor {
         // Walk Ani
         SpriteZ[] walkSpr = new SpriteZ[ResourcePath.NUM_ZOMBIE_WALK[zombieId]];
         for (int i = 0; i < walkSpr.length; i++) {
-            walkSpr[i] = atlas.createSpriteZ("walk", i);
+            walkSpr[i] = MyUtil.createSpriteZ(atlas, "walk", i);
         }
 
         // Attack Ani
         SpriteZ[] attackSpr = new SpriteZ[ResourcePath.NUM_ZOMBIE_ATTACK[zombieId]];
         for (int i = 0; i < attackSpr.length; i++) {
-            attackSpr[i] = atlas.createSpriteZ("attack", i);
+            attackSpr[i] = MyUtil.createSpriteZ(atlas, "attack", i);
         }
 
         // Dead Ani
         SpriteZ[] deadSpr = new SpriteZ[ResourcePath.NUM_ZOMBIE_DEAD[zombieId]];
         for (int i = 0; i < deadSpr.length; i++) {
-            deadSpr[i] = atlas.createSpriteZ("die", i);
+            deadSpr[i] = MyUtil.createSpriteZ(atlas, "die", i);
         }
 
         walkAni = new AnimationZ(ResourcePath.DURATION_ZOMBIE_WALK[zombieId], walkSpr);

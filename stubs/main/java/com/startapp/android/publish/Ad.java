@@ -1,0 +1,7 @@
+package com.startapp.android.publish;
+
+/**
+ * Stand-in for the StartApp SDK's Ad, the ad handed to an AdEventListener.
+ */
+public class Ad {
+}
