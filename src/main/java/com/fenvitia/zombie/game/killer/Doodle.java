@@ -5,6 +5,7 @@ import java.util.LinkedList;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.android.vending.billing.Billing;
@@ -85,11 +86,16 @@ public class Doodle extends AndroidApplication {
 		Director.getInstance().setRealResume(true);
 	}
 
+	/**
+	 * The back key goes to a showing Chartboost ad first, then to the game.
+	 */
 	@Override
-	public void onBackPressed() {
-		if (!SdkInitializer.onBackPressed()) {
-			super.onBackPressed();
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+				&& SdkInitializer.onBackPressed()) {
+			return true;
 		}
+		return super.dispatchKeyEvent(event);
 	}
 
 	private static void onUi(Runnable runnable) {
