@@ -609,7 +609,8 @@ public class DataProfile extends Data {
 	}
 
 	/**
-	 * Steps -1 to 0, and 0 or 1 to 2. At 2 or above it neither changes nor flushes.
+	 * Steps -1 to 0, and 0 or 1 to 2. At 2 or above it does not change. It always flushes, which
+	 * also saves the prize setSpinResult has put.
 	 */
 	public void useSpin() {
 		if (spinId < 2) {
@@ -621,8 +622,8 @@ public class DataProfile extends Data {
 				spinId = 2;
 			}
 			putInteger("spinId", spinId);
-			flush();
 		}
+		flush();
 	}
 
 	/**
