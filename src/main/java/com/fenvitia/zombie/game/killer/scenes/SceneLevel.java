@@ -264,6 +264,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 		// A non-null getAgainLevel() reopens the level dialog as soon as the scene is built, and
 		// the flag is cleared right away so it fires only once.
 		if (DataUI.getInstance().getAgainLevel() != null) {
+			DataUI.getInstance().setCurLevel(DataUI.getInstance().getAgainLevel());
 			dialogLevel.addDialog();
 			DataUI.getInstance().playAgain(false);
 		}
