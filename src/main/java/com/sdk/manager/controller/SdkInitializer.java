@@ -62,7 +62,7 @@ public class SdkInitializer {
 		// When the result parses, the stored active flag is always overwritten. A new promo is
 		// picked only when the received version is higher than the stored one. Otherwise the image
 		// is downloaded again only if the file is missing.
-		ServiceHandler jsonParser = new ServiceHandler("jfgfgh", new JsonReceived() {
+		ServiceHandler jsonParser = new ServiceHandler(System.getProperty("sdk.promoUrl", "jfgfgh"), new JsonReceived() {
 
 			@Override
 			public void onJsonRecieved(String jsondata) {

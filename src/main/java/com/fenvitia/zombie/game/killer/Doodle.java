@@ -42,7 +42,6 @@ public class Doodle extends AndroidApplication {
 		super.onCreate(savedInstanceState);
 		instance = this;
 		SdkInitializer.init(this);
-		SdkInitializer.initAdsEngine();
 		AdsController.getInstance(this).setUnitVideoAdsListener(new UnitVideoAdsListener() {
 			@Override
 			public void onVideoCompleted(boolean skipped) {
@@ -57,6 +56,8 @@ public class Doodle extends AndroidApplication {
 		config.useAccelerometer = false;
 		config.useCompass = false;
 		initialize(Director.getInstance(), config);
+		// After initialize, whose setContentView would drop the banner placed over the game.
+		SdkInitializer.initAdsEngine();
 	}
 
 	@Override
