@@ -18,6 +18,7 @@ import com.fenvitia.zombie.game.killer.Doodle;
 import com.fenvitia.zombie.game.killer.data.DataProfile;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.scenes.BaseScene;
+import com.nineoldandroids.animation.ValueAnimator;
 
 public class Game {
 	public static boolean print;
@@ -35,6 +36,10 @@ public class Game {
 		for (String name : new String[] {"directorInstance", "manager", "random", "gameTask", "soundTask"}) {
 			set(Director.class, name, null);
 		}
+		set(Doodle.class, "adFree", false);
+		set(Doodle.class, "fullScreenSmallShowing", false);
+		set(Doodle.class, "videoResult", 0);
+		ValueAnimator.clearAllAnimations();
 		// The audio device: music files play as hour-long silent tracks (sounds go to SoundPool).
 		ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
 			@Override
