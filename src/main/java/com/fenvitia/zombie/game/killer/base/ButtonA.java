@@ -149,7 +149,7 @@ public class ButtonA extends Group {
 	public Actor hit(float x, float y, boolean touchable) {
 		// The hit box is centred on the group origin to match the 0.5 anchors, and it ignores the
 		// touchable flag.
-		if (x > -getWidth() / 2f && x < getWidth() / 2f
+		if (isVisible() && x > -getWidth() / 2f && x < getWidth() / 2f
 				&& y > -getHeight() / 2f && y < getHeight() / 2f) {
 			return this;
 		} else {
