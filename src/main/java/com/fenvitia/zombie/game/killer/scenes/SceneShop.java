@@ -2675,7 +2675,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 					if(data.getUnlockGem() <= gem) {
 						DataProfile.getProfile().reduceAndSaveGem(data.getUnlockGem());
 						data.unlock();
-						data.save();
+						data.saveAndFlush();
 						removeDialog();
 						//-----------声音
 						DataSoundManager.getData().playSound(5);
