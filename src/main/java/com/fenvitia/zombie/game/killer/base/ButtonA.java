@@ -148,8 +148,8 @@ public class ButtonA extends Group {
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
 		// The hit box is centred on the group origin to match the 0.5 anchors, and it ignores the
-		// touchable flag.
-		if (x > -getWidth() / 2f && x < getWidth() / 2f
+		// touchable flag. A hidden button takes no touch, as libGDX's own hit does.
+		if (isVisible() && x > -getWidth() / 2f && x < getWidth() / 2f
 				&& y > -getHeight() / 2f && y < getHeight() / 2f) {
 			return this;
 		} else {
