@@ -882,7 +882,7 @@ public class Help extends Group{
 		DataProfile.getProfile().addGrenadeNum(1);
 		DataProfile.getProfile().saveReward();
 		// 枪支
-		DataGun dataGun = DataGun.getGun(5);
+		DataGun dataGun = DataGun.getGun(1);
 		dataGun.clearBullet();
 		DataProfile.getProfile().saveBullet();
 		DataProfile.getProfile().setMajorGun(null);
