@@ -121,7 +121,7 @@ public abstract class ZombieBoss extends ZombieLevel
 		this.sprite.setSprite(attackAni.getFrame(0));
 
 		this.sprite.setScale(1.25f);
-		sprite.addAction(Actions.sequence(Actions.scaleTo(1, 1, 0.05f),
+		sprite.addAction(curAction = Actions.sequence(Actions.scaleTo(1, 1, 0.05f),
 				Actions.run(new Runnable()
 				{
 					@Override
