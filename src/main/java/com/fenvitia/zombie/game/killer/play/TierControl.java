@@ -1034,6 +1034,7 @@ public class TierControl extends Group implements InterfaceAttacked{
 					increasing = false;
 				}
 				setValue(nowValue);				
+				DataProfile.getProfile().now_hp = nowValue;
 				DataSoundManager.getData().playSound(26);
 			}
 		}
