@@ -226,6 +226,10 @@ public class ScenePlayTest {
 			assertEquals(45, pistol.getBulletNumber());
 		}
 		assertTrue(shows(game, "Not Enough Bucks!"));
+		// With one gun, Switch does nothing.
+		game.device.tap(730, 410);
+		game.device.frames(20);
+		assertSame(pistol, play.tierWeapon.getHoldGun());
 
 		// The last grenade is thrown; then the button opens the grenade dialog, which starts at 3.
 		game.device.tap(642, 147);
@@ -386,6 +390,22 @@ public class ScenePlayTest {
 		int hp = profile.now_hp;
 		game.device.frames(30);
 		assertTrue(profile.now_hp > hp);
+		// Once the bar is full the dogs bite again; now short of gems, Buy opens the store.
+		for (int i = 0; i < 5 * 60 && profile.now_hp != 20; i++) {
+			game.device.frames(1);
+		}
+		for (int i = 0; i < 5 * 60 && profile.now_hp == 20; i++) {
+			game.device.frames(1);
+		}
+		game.device.tap(313, 452);
+		game.device.frames(30);
+		game.device.tap(600, 100);
+		assertTrue(game.until(SceneStore.class, 5));
+		game.device.frames(30);
+		game.device.tap(80, 440);
+		assertTrue(game.until(ScenePlay.class, 5));
+		game.device.frames(30);
+		game.device.back();
 		assertTrue(game.until(SceneOver.class, 15));
 		assertEquals(0, profile.now_hp);
 		assertFalse(DataResult.getResult().getSuccess());
