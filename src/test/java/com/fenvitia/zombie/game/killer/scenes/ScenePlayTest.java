@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Array;
 import com.fenvitia.zombie.game.killer.actors.effects.ActorFog;
 import com.fenvitia.zombie.game.killer.actors.effects.ActorMoney;
 import com.fenvitia.zombie.game.killer.actors.property.ActorBarrier;
@@ -411,6 +412,78 @@ public class ScenePlayTest {
 		assertFalse(DataResult.getResult().getSuccess());
 	}
 
+	@Test
+	@SuppressWarnings("unchecked")
+	public void gunSkillsSlowFreezeBurnPierceAndCrit() {
+		// At profile level 20 zombies have 380 more HP and outlive many hits: MK18 (money, slow,
+		// auto-aim) in hand, FAMAS G2 (freeze, burn, pierce) in reserve.
+		returningPlayer().putInt("level", 20).putInt("majorGun", 2).putInt("minorGun", 3).commit();
+		prefs("gun").putBoolean("owned2", true).putInt("bullet2", 200).putInt("skillNum2", 3)
+				.putBoolean("owned3", true).putInt("bullet3", 200).putInt("skillNum3", 3).commit();
+		Game game = new Game();
+		toMap(game, 0);
+		// A fixed seed keeps the shots and frozen poses the same from run to run.
+		setStatic(Director.class, "random", new Random(1));
+		ScenePlay play = fromMap(game, 29);
+		// The zombies of the plan all walk straight down the middle of the first area, in line.
+		for (DataLevel.DataMonster monster : (Array<DataLevel.DataMonster>) get(
+				DataLevel.getData().getLevelSet(0).getCurLevels()[0], "monsters")) {
+			monster.world = 0;
+			monster.levelX = 0.5f;
+			monster.lineLevel = monster.widthLevel = 0;
+		}
+		// MK18 hits slow a zombie to half speed; a critical hit does 1.5 times the damage (30 on
+		// the body instead of 20, 60 on the head, 15 on a limb).
+		touch(game, MotionEvent.ACTION_DOWN, 727, 74);
+		boolean slowed = false, crit = false;
+		for (int i = 0; i < 15 * 60 && !(slowed && crit); i++) {
+			List<Zombie> zombies = actors(play, Zombie.class);
+			float[] hp = hps(zombies);
+			game.device.frames(1);
+			for (int k = 0; k < zombies.size(); k++) {
+				float lost = hp[k] - zombies.get(k).valueHpNow;
+				crit |= lost == 15 || lost == 30 || lost == 60;
+				slowed |= zombies.get(k).valueSpeedNow == zombies.get(k).valueSpeedBase * 0.5f;
+			}
+		}
+		touch(game, MotionEvent.ACTION_UP, 727, 74);
+		assertTrue(slowed && crit);
+		// FAMAS hits freeze a zombie; a shot at the heads in line hits two at once. Its sight sits
+		// left of the MK18's, so a drag aims it at the heads (twice the finger's way, 9 of 10 steps).
+		game.device.frames(70);
+		game.device.tap(730, 410);
+		game.device.frames(20);
+		assertSame(DataGun.getGun(3), play.tierWeapon.getHoldGun());
+		Vector2 head = new Vector2();
+		actors(play, Zombie.class).get(0).getHeadVec(head);
+		game.device.drag(400, 240, 400 + (head.x - play.tierWorld.getShootAtX()) / 1.8f,
+				240 + (head.y - play.tierWorld.getShootAtY()) / 1.8f, 10);
+		touch(game, MotionEvent.ACTION_DOWN, 727, 74);
+		boolean frozen = false, pierced = false;
+		for (int i = 0; i < 10 * 60 && !(frozen && pierced); i++) {
+			List<Zombie> zombies = actors(play, Zombie.class);
+			float[] hp = hps(zombies);
+			game.device.frames(1);
+			int hits = 0;
+			for (int k = 0; k < zombies.size(); k++) {
+				hits += hp[k] - zombies.get(k).valueHpNow > 5 ? 1 : 0;
+				frozen |= zombies.get(k).valueSpeedNow == zombies.get(k).valueSpeedBase * 0.001f;
+			}
+			pierced |= hits >= 2;
+		}
+		touch(game, MotionEvent.ACTION_UP, 727, 74);
+		assertTrue(frozen && pierced);
+		// The hit zombies burn on without shots.
+		List<Zombie> zombies = actors(play, Zombie.class);
+		float[] hp = hps(zombies);
+		game.device.frames(30);
+		boolean burnt = false;
+		for (int k = 0; k < zombies.size(); k++) {
+			burnt |= zombies.get(k).valueHpNow < hp[k] && !zombies.get(k).isStateDeading();
+		}
+		assertTrue(burnt);
+	}
+
 	// ---------------------------------------------------------------------------------------------
 
 	private static SharedPreferences.Editor prefs(String name) {
@@ -549,5 +622,25 @@ public class ScenePlayTest {
 			throw new IllegalStateException(e);
 		}
 		return found;
+	}
+
+	/** A private field of an object. */
+	private static Object get(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The HP of each zombie. */
+	private static float[] hps(List<Zombie> zombies) {
+		float[] hp = new float[zombies.size()];
+		for (int k = 0; k < hp.length; k++) {
+			hp[k] = zombies.get(k).valueHpNow;
+		}
+		return hp;
 	}
 }
