@@ -172,6 +172,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_BARRIER_1;
         item.id = 10;
         item.name = "Wood Fence";
+        item.explain = "Blocks zombies until it breaks.";
         item.unlockLevel = 2;
         item.unlockMoney = 400;
         item.unlockGem = 2;
@@ -183,6 +184,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_BARRIER_2;
         item.id = 11;
         item.name = "Iron Fence";
+        item.explain = "A stronger fence: blocks zombies until it breaks.";
         item.unlockLevel = 4;
         item.unlockMoney = 800;
         item.unlockGem = 4;
@@ -194,6 +196,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_BARRIER_3;
         item.id = 12;
         item.name = "Thorns Fence";
+        item.explain = "Blocks zombies and hurts those that attack it.";
         item.unlockLevel = 6;
         item.unlockMoney = 1500;
         item.unlockGem = 6;
@@ -205,6 +208,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_PITFALL_1;
         item.id = 13;
         item.name = "Trap";
+        item.explain = "A pit that swallows zombies.";
         item.unlockLevel = 3;
         item.unlockMoney = 400;
         item.unlockGem = 2;
@@ -216,6 +220,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_PITFALL_2;
         item.id = 14;
         item.name = "Snare";
+        item.explain = "A deeper pit that swallows more zombies.";
         item.unlockLevel = 5;
         item.unlockMoney = 800;
         item.unlockGem = 4;
@@ -227,6 +232,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_PITFALL_3;
         item.id = 15;
         item.name = "Trap Eater";
+        item.explain = "The deepest pit: swallows the most zombies.";
         item.unlockLevel = 7;
         item.unlockMoney = 2000;
         item.unlockGem = 6;
@@ -238,6 +244,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_LANDMINE_AOE;
         item.id = 3;
         item.name = "Mine";
+        item.explain = "Explodes when a zombie steps on it.";
         item.unlockLevel = 2;
         item.unlockMoney = 300;
         item.unlockGem = 2;
@@ -249,6 +256,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_LANDMINE_HM;
         item.id = 2;
         item.name = "Slowdown Mine";
+        item.explain = "Explodes under a zombie and slows the zombies around.";
         item.unlockLevel = 4;
         item.unlockMoney = 600;
         item.unlockGem = 4;
@@ -260,6 +268,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_LANDMINE_MB;
         item.id = 1;
         item.name = "Numb Mine";
+        item.explain = "Explodes under a zombie and numbs the zombies around.";
         item.unlockLevel = 6;
         item.unlockMoney = 1000;
         item.unlockGem = 6;
@@ -271,6 +280,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_LANDMINE_RY;
         item.id = 0;
         item.name = "Petrol Mine";
+        item.explain = "Explodes under a zombie and sets the zombies around on fire.";
         item.unlockLevel = 8;
         item.unlockMoney = 1600;
         item.unlockGem = 8;
@@ -282,6 +292,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_JERRICAN_AOE;
         item.id = 7;
         item.name = "Blast Can";
+        item.explain = "Explodes when shot.";
         item.unlockLevel = 3;
         item.unlockMoney = 400;
         item.unlockGem = 2;
@@ -293,6 +304,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_JERRICAN_HM;
         item.id = 6;
         item.name = "Deceleration Can";
+        item.explain = "Explodes when shot and slows the zombies around.";
         item.unlockLevel = 7;
         item.unlockMoney = 800;
         item.unlockGem = 4;
@@ -304,6 +316,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_JERRICAN_JH;
         item.id = 5;
         item.name = "DOT Can";
+        item.explain = "Explodes when shot and hurts the zombies around over time.";
         item.unlockLevel = 5;
         item.unlockMoney = 1600;
         item.unlockGem = 6;
@@ -315,6 +328,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_JERRICAN_RY;
         item.id = 4;
         item.name = "Petrol Can";
+        item.explain = "Explodes when shot and sets the zombies around on fire.";
         item.unlockLevel = 9;
         item.unlockMoney = 2500;
         item.unlockGem = 8;
@@ -326,6 +340,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_BONFIRE;
         item.id = 8;
         item.name = "Fire";
+        item.explain = "A bonfire that lights up the fog around it.";
         item.unlockLevel = 5;
         item.unlockMoney = 500;
         item.unlockGem = 2;
@@ -337,6 +352,7 @@ public class DataItem extends Data {
         item.index = DataItem.ITEM_LAMP;
         item.id = 9;
         item.name = "Lamp";
+        item.explain = "Lights up the fog around it.";
         item.unlockLevel = 8;
         item.unlockMoney = 1000;
         item.unlockGem = 4;
