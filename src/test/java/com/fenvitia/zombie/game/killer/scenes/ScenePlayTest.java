@@ -176,7 +176,8 @@ public class ScenePlayTest {
 		assertEquals(0, DataGun.getGun(0).getBulletNumber());
 		assertTrue(shows(game, "NO AMMO"));
 		touch(game, MotionEvent.ACTION_UP, 727, 74);
-		game.device.frames(10);
+		// Switch waits for a running reload to end.
+		game.device.frames(70);
 		game.device.tap(730, 410);
 		game.device.frames(20);
 		assertSame(mk18, play.tierWeapon.getHoldGun());
