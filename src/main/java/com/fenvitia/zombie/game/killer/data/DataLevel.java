@@ -40,7 +40,8 @@ public class DataLevel extends Data {
 		{ 4, 6, 5, 7 }, { 5, 6, 7, 8 }, { 6, 5, 8, 7 }, { 0, 7, 3, 8 }, { 8, 4, 7, 6 },
 	};
 	/**
-	 * Mode of level j in every set: 1 kills, 2 survive seconds, 0 boss.
+	 * Mode of level j in every set: 1 kills, 2 survive seconds, 0 boss. From set 1 on, the survival
+	 * level j = 4 also meets the set's boss halfway, and its death ends that level too.
 	 */
 	private static final int[] MODES = { 1, 1, 2, 1, 2, 0 };
 	/**
@@ -72,7 +73,7 @@ public class DataLevel extends Data {
 				level.set = set;
 				level.zombieTypes = new int[Math.min(2 + j / 2, SET_TYPES[s].length)];
 				System.arraycopy(SET_TYPES[s], 0, level.zombieTypes, 0, level.zombieTypes.length);
-				level.boss = level.mode == 0 ? row[2] : -1;
+				level.boss = level.mode == 0 || s > 0 && j == 4 ? row[2] : -1;
 				level.factor = 1 + 0.2f * s;
 				level.rain = row[1] == 1;
 				level.snow = row[1] == 2;
@@ -200,7 +201,8 @@ public class DataLevel extends Data {
 		/**
 		 * Builds the spawn list, ordered by time: waves of 3 + index / 10 zombies of the loaded types,
 		 * a warning before every wave after the first. Mode 1 spawns a fifth more than the target,
-		 * mode 2 keeps spawning until 5 s before the end, mode 0 ends with a warning and the boss.
+		 * mode 2 keeps spawning until 5 s before the end, mode 0 ends with a warning and the boss; a
+		 * mode 2 level with a boss meets it, after a warning, at half its seconds.
 		 */
 		public void initLevel() {
 			Random rand = Director.getRandom();
@@ -213,6 +215,7 @@ public class DataLevel extends Data {
 			next = 0;
 			float time = 0;
 			int wave = 0;
+			boolean bossDue = boss != -1;
 			for (int n = 0; n < total && (mode != 2 || time < target - 5); n++) {
 				if (n % waveSize == 0) {
 					wave++;
@@ -221,17 +224,29 @@ public class DataLevel extends Data {
 						add(-1, worlds, time - 2, rand, wave, n);
 					}
 				}
+				if (bossDue && mode == 2 && time >= target / 2f) {
+					bossDue = false;
+					time = addBoss(worlds, time, rand, wave, n);
+				}
 				add(zombieTypes[rand.nextInt(zombieTypes.length)], worlds, time, rand, wave, n + 1);
 				time += gap;
 			}
-			if (boss != -1) {
-				add(-1, worlds, time + 3, rand, wave, total);
-				DataMonster m = add(boss, worlds, time + 5, rand, wave + 1, total + 1);
-				m.levelX = 0.5f;
-				m.lineLevel = m.widthLevel = 0;
-				m.skills[0] = m.skills[1] = m.skills[2] = -1;
-				m.factor = factor;
+			if (bossDue) {
+				addBoss(worlds, time, rand, wave, total);
 			}
+		}
+
+		/**
+		 * A warning 3 s after time and the boss in the middle 2 s later; returns the boss's time.
+		 */
+		private float addBoss(int worlds, float time, Random rand, int wave, int waveTotal) {
+			add(-1, worlds, time + 3, rand, wave, waveTotal);
+			DataMonster m = add(boss, worlds, time + 5, rand, wave + 1, waveTotal + 1);
+			m.levelX = 0.5f;
+			m.lineLevel = m.widthLevel = 0;
+			m.skills[0] = m.skills[1] = m.skills[2] = -1;
+			m.factor = factor;
+			return m.time;
 		}
 
 		/**

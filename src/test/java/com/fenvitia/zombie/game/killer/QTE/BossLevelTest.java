@@ -38,10 +38,11 @@ import device.Game;
 public class BossLevelTest {
 	private Game game;
 	private ScenePlay play;
+	private long playStart;
 
 	@Test
 	public void slashQTEPassedSendsTheBossBackAFailedOneLetsItAttackAndItsDeathWinsTheLevel() {
-		enterBossLevel(0);
+		enterBossLevel(0, DataLevel.LEVEL_NUM);
 		assertTrue(Director.getAssetManager().isLoaded("zombieBossA.pack"));
 		assertTrue(Director.getAssetManager().isLoaded("qteA.pack"));
 		QTEGame qte = untilQTE();
@@ -87,7 +88,7 @@ public class BossLevelTest {
 
 	@Test
 	public void tapQTEOfTheSecondBossPassesWithTaps() {
-		enterBossLevel(1);
+		enterBossLevel(1, DataLevel.LEVEL_NUM);
 		assertTrue(Director.getAssetManager().isLoaded("zombieBossB.pack"));
 		assertTrue(Director.getAssetManager().isLoaded("qteB.pack"));
 		QTEGame qte = untilQTE();
@@ -101,14 +102,33 @@ public class BossLevelTest {
 		assertEquals(14, qte.needHit);
 	}
 
-	/** Plays from the start into the boss level of the set, and fires until the boss walks in. */
-	private void enterBossLevel(int set) {
+	@Test
+	public void theBossMetHalfwayThroughASurvivalLevelEndsItWhenItDies() {
+		enterBossLevel(1, 5);
+		DataLevel.Level level = DataUI.getInstance().getCurLevel();
+		assertEquals(2, level.mode);
+		ZombieBoss boss = boss();
+		fire(true);
+		for (int i = 0; i < 1500 && boss.valueHpNow > 0; i++) {
+			game.device.frames(1);
+		}
+		fire(false);
+		assertTrue(game.until(SceneOver.class, 6));
+		assertTrue(DataResult.getResult().getSuccess());
+		assertTrue(SystemClock.uptimeMillis() - playStart < level.target * 1000L);
+	}
+
+	/**
+	 * Plays from the start into the given level (1..6) of the set, the ones before it finished, and
+	 * fires until the boss walks in.
+	 */
+	private void enterBossLevel(int set, int number) {
 		prefs("profile").putInt("helpLevel", 24).putBoolean("specialSelling", false)
 				.putLong("nextDailyDate", Long.MAX_VALUE / 2).putInt("majorGun", 11).commit();
 		prefs("gun").putBoolean("unlocked11", true).putBoolean("owned11", true).putInt("level11", 5)
 				.putInt("skillNum11", 3).putInt("bullet11", 5000).commit();
 		SharedPreferences.Editor level = prefs("level");
-		for (int i = 1; i < DataLevel.LEVEL_NUM; i++) {
+		for (int i = 1; i < number; i++) {
 			level.putBoolean("finished" + (set * DataLevel.LEVEL_NUM + i), true);
 		}
 		level.putBoolean("unlocked" + set, true).commit();
@@ -120,13 +140,14 @@ public class BossLevelTest {
 		game.device.frames(30);
 		game.device.tap(400, 224);
 		assertTrue(game.until(SceneLevel.class, 8));
-		// The map moves to the open boss level, whose sign ends at the centre.
+		// The map moves to the open level, whose sign ends at the centre (lower at the map's foot).
 		game.device.seconds(3);
-		game.device.tap(400, 250);
+		game.device.tap(400, Math.min(DataLevel.getData().getLevelSet(set).getCurLevels()[0].y, 240) + 10);
 		game.device.frames(40);
 		game.device.tap(600, 130);
 		assertTrue(game.until(ScenePlay.class, 15));
 		play = (ScenePlay) game.scene();
+		playStart = SystemClock.uptimeMillis();
 		assertEquals(9 + set, DataUI.getInstance().getCurLevel().boss);
 		fire(true);
 		for (int i = 0; i < 150 && boss() == null; i++) {

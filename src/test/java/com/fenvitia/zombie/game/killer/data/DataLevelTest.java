@@ -57,6 +57,7 @@ public class DataLevelTest {
 			if (m.type == -1) {
 				// a warning banner
 			} else if (m.type == level.boss) {
+				assertTrue("boss of level " + level.index, level.mode == 0 || m.time < level.target);
 				bosses++;
 			} else {
 				boolean loaded = false;
@@ -71,7 +72,7 @@ public class DataLevelTest {
 		if (level.mode == 1) {
 			assertTrue("level " + level.index, kills >= level.target);
 		}
-		assertEquals(level.mode == 0 ? 1 : 0, bosses);
+		assertEquals(level.boss != -1 ? 1 : 0, bosses);
 		level.clear();
 	}
 
