@@ -18,6 +18,7 @@ import com.fenvitia.zombie.game.killer.Doodle;
 import com.fenvitia.zombie.game.killer.data.DataProfile;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.scenes.BaseScene;
+import com.fenvitia.zombie.game.killer.scenes.SceneStage;
 import com.nineoldandroids.animation.ValueAnimator;
 
 public class Game {
@@ -77,6 +78,15 @@ public class Game {
 			device.frames(1);
 		}
 		return sceneClass.isInstance(scene());
+	}
+
+	/** From the main menu past the tutorial: closes the day's bonus dialog and taps Play. */
+	public boolean toStage() {
+		device.frames(60);
+		device.back();
+		device.frames(30);
+		device.tap(400, 57);
+		return until(SceneStage.class, 3);
 	}
 
 	/** The visible actors of the current stage whose class is named so (e.g. "DialogSetting"). */

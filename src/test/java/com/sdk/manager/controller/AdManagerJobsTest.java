@@ -35,7 +35,6 @@ import android.view.ViewGroup;
 import com.badlogic.gdx.math.Vector2;
 import com.fenvitia.zombie.game.killer.scenes.SceneLevel;
 import com.fenvitia.zombie.game.killer.scenes.SceneMain;
-import com.fenvitia.zombie.game.killer.scenes.SceneStage;
 import com.google.android.gms.ads.AdView;
 import com.sdk.manager.ads.container.TridroidAdsManager;
 import com.sdk.manager.utilities.ConstantAdIds;
@@ -116,11 +115,7 @@ public class AdManagerJobsTest {
 				.putInt("helpLevel", 24).commit();
 		Game game = new Game();
 		assertTrue(game.until(SceneMain.class, 7));
-		game.device.frames(60);
-		game.device.back();
-		game.device.frames(30);
-		game.device.tap(400, 57);
-		assertTrue(game.until(SceneStage.class, 3));
+		assertTrue(game.toStage());
 		game.device.frames(30);
 
 		// The level dialog shows the feature view (the banner) and hides it when it closes.

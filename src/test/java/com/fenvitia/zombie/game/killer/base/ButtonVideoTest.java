@@ -13,7 +13,6 @@ import android.content.Context;
 
 import com.fenvitia.zombie.game.killer.data.DataProfile;
 import com.fenvitia.zombie.game.killer.scenes.SceneMain;
-import com.fenvitia.zombie.game.killer.scenes.SceneStage;
 import com.fenvitia.zombie.game.killer.scenes.SceneStore;
 import com.sdk.manager.controller.SdkInitializer;
 
@@ -41,11 +40,7 @@ public class ButtonVideoTest {
 				.putInt("helpLevel", 24).putInt("videoGem", 1).commit();
 		Game game = new Game();
 		assertTrue(game.until(SceneMain.class, 8));
-		game.device.frames(60);
-		game.device.back();
-		game.device.frames(30);
-		game.device.tap(400, 57);
-		assertTrue(game.until(SceneStage.class, 3));
+		assertTrue(game.toStage());
 		game.device.tap(642, 438);
 		assertTrue(game.until(SceneStore.class, 2));
 		DataProfile profile = DataProfile.getProfile();

@@ -25,11 +25,7 @@ public class SceneSpinTest {
 	static Game toSpin() {
 		Game game = new Game();
 		assertTrue(game.until(SceneMain.class, 8));
-		game.device.frames(60);
-		game.device.back();
-		game.device.frames(30);
-		game.device.tap(400, 57);
-		assertTrue(game.until(SceneStage.class, 3));
+		assertTrue(game.toStage());
 		game.device.tap(650, 50);
 		assertTrue(game.until(SceneLevel.class, 3));
 		game.device.frames(30);

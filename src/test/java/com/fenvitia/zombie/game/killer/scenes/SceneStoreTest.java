@@ -35,11 +35,7 @@ public class SceneStoreTest {
 				.putInt("helpLevel", 24).commit();
 		Game game = new Game();
 		assertTrue(game.until(SceneMain.class, 8));
-		game.device.frames(60);
-		game.device.back();
-		game.device.frames(30);
-		game.device.tap(400, 57);
-		assertTrue(game.until(SceneStage.class, 3));
+		assertTrue(game.toStage());
 		// The money "+" opens the store on its money tab.
 		game.device.tap(459, 438);
 		assertTrue(game.until(SceneStore.class, 2));
