@@ -11,6 +11,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -18,7 +19,9 @@ import com.fenvitia.zombie.game.killer.Doodle;
 import com.fenvitia.zombie.game.killer.data.DataProfile;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.scenes.BaseScene;
+import com.fenvitia.zombie.game.killer.scenes.ScenePlay;
 import com.fenvitia.zombie.game.killer.scenes.SceneStage;
+import com.fenvitia.zombie.game.killer.z3d.Tier3D;
 import com.nineoldandroids.animation.ValueAnimator;
 
 public class Game {
@@ -87,6 +90,28 @@ public class Game {
 		device.frames(30);
 		device.tap(400, 57);
 		return until(SceneStage.class, 3);
+	}
+
+	/** Drags the battle's sight onto the nearest zombie head on screen, if there is one. */
+	public void aim(ScenePlay play) {
+		Vector2 head = new Vector2();
+		if (play.tierZombies.getNearestHead(head)) {
+			float dx = head.x - (play.tierWorld.getShootAtX() - play.tierWorld.getCameraX());
+			float dy = head.y - (play.tierWorld.getShootAtY() - play.tierWorld.getCameraY());
+			device.drag(300, 240, 300 + dx / 2, 240 + dy / 2, 5);
+		}
+	}
+
+	/** The actors of a class in the battle's 3D tier: zombies, bosses, placed items, fog, coins. */
+	@SuppressWarnings("unchecked")
+	public static <T> List<T> actors(ScenePlay play, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Object actor : (Object[]) get(Tier3D.class, play.tierZombies, "tierActors")) {
+			if (type.isInstance(actor)) {
+				found.add((T) actor);
+			}
+		}
+		return found;
 	}
 
 	/** The visible actors of the current stage whose class is named so (e.g. "DialogSetting"). */
@@ -161,7 +186,8 @@ public class Game {
 		}
 	}
 
-	static Object get(Class<?> type, Object target, String name) {
+	/** A private field of target, declared in type (target null for a static one). */
+	public static Object get(Class<?> type, Object target, String name) {
 		try {
 			Field field = type.getDeclaredField(name);
 			field.setAccessible(true);
@@ -171,7 +197,8 @@ public class Game {
 		}
 	}
 
-	static void set(Class<?> type, String name, Object value) {
+	/** Sets a private static field. */
+	public static void set(Class<?> type, String name, Object value) {
 		try {
 			Field field = type.getDeclaredField(name);
 			field.setAccessible(true);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +38,7 @@ public class TridroidAdsManagerTest {
 				.putString("adsPackageName", "com.other.game").putString("adsReferralName", "ref").commit();
 		// The dialog fixes its path under external storage when its class loads; Robolectric gives
 		// each test its own storage, so the path may lie under a test that ran before.
-		Field path = TridroidAdsManager.class.getDeclaredField("FilePath");
-		path.setAccessible(true);
-		File image = new File((String) path.get(null));
+		File image = new File((String) Game.get(TridroidAdsManager.class, null, "FilePath"));
 		image.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(image);
 		Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -2,7 +2,7 @@ package com.fenvitia.zombie.game.killer.QTE;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +26,6 @@ import com.fenvitia.zombie.game.killer.scenes.SceneMain;
 import com.fenvitia.zombie.game.killer.scenes.SceneOver;
 import com.fenvitia.zombie.game.killer.scenes.ScenePlay;
 import com.fenvitia.zombie.game.killer.scenes.SceneStage;
-import com.fenvitia.zombie.game.killer.z3d.Tier3D;
 
 import device.Game;
 
@@ -168,18 +167,8 @@ public class BossLevelTest {
 	}
 
 	private ZombieBoss boss() {
-		try {
-			Field actors = Tier3D.class.getDeclaredField("tierActors");
-			actors.setAccessible(true);
-			for (Object actor : (Object[]) actors.get(play.tierZombies)) {
-				if (actor instanceof ZombieBoss) {
-					return (ZombieBoss) actor;
-				}
-			}
-			return null;
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		List<ZombieBoss> bosses = Game.actors(play, ZombieBoss.class);
+		return bosses.isEmpty() ? null : bosses.get(0);
 	}
 
 	/** Holds or lifts a finger on the fire button. */

@@ -2,7 +2,6 @@ package com.fenvitia.zombie.game.killer.base;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +20,8 @@ import device.Game;
 @RunWith(RobolectricTestRunner.class)
 public class ButtonVideoTest {
 
-	private static boolean active(Game game) throws Exception {
-		Field active = ButtonVideo.class.getDeclaredField("active");
-		active.setAccessible(true);
-		return active.getBoolean(game.visible("ButtonVideo").get(0));
+	private static boolean active(Game game) {
+		return (Boolean) Game.get(ButtonVideo.class, game.visible("ButtonVideo").get(0), "active");
 	}
 
 	private static void tapVideo(Game game) {

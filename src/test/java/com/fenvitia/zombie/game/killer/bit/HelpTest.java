@@ -15,7 +15,6 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -77,16 +76,11 @@ public class HelpTest {
 	 */
 	private static void fight(Game game, BooleanSupplier stop) {
 		ScenePlay play = (ScenePlay) game.scene();
-		Vector2 head = new Vector2();
 		for (int i = 0; i < 400 && game.scene() == play && level() != 4 && !stop.getAsBoolean(); i++) {
 			if (level() >= 5 && play.tierWeapon.getHoldGun().getBulletNumber() == 0) {
 				game.device.tap(602, 451);
 			}
-			if (play.tierZombies.getNearestHead(head)) {
-				float dx = head.x - (play.tierWorld.getShootAtX() - play.tierWorld.getCameraX());
-				float dy = head.y - (play.tierWorld.getShootAtY() - play.tierWorld.getCameraY());
-				game.device.drag(300, 240, 300 + dx / 2, 240 + dy / 2, 5);
-			}
+			game.aim(play);
 			long down = SystemClock.uptimeMillis();
 			touch(game, MotionEvent.ACTION_DOWN, down);
 			game.device.frames(20);

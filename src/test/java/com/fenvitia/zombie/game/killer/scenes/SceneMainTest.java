@@ -3,7 +3,6 @@ package com.fenvitia.zombie.game.killer.scenes;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -55,18 +54,12 @@ public class SceneMainTest {
 	@After
 	public void resetDoodle() throws Exception {
 		// Doodle's statics outlive a test in Robolectric's shared class loader.
-		setStatic("billing", new Billing());
-		setStatic("adFree", false);
+		Game.set(Doodle.class, "billing", new Billing());
+		Game.set(Doodle.class, "adFree", false);
 		Doodle.closeFullScreenSmall();
 		while (Doodle.getBillingResult().getResult() != null) {
 			continue;
 		}
-	}
-
-	private static void setStatic(String name, Object value) throws Exception {
-		Field field = Doodle.class.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, value);
 	}
 
 	private static SharedPreferences prefs(String name) {
@@ -225,7 +218,7 @@ public class SceneMainTest {
 	@Test
 	public void pendingPurchasesAndTheAdOnEntry() throws Exception {
 		LateBilling billing = new LateBilling();
-		setStatic("billing", billing);
+		Game.set(Doodle.class, "billing", billing);
 		ShadowLog.clear();
 		Game game = returning(false);
 		assertEquals(1, adsShown());

@@ -124,13 +124,8 @@ public class SceneOverTest {
 		game.device.tap(400, 300);
 		game.device.seconds(6);
 		ScenePlay play = (ScenePlay) game.scene();
-		Vector2 head = new Vector2();
 		for (int i = 0; i < 60 && DataResult.getResult().getKilled() == 0; i++) {
-			if (play.tierZombies.getNearestHead(head)) {
-				float dx = head.x - (play.tierWorld.getShootAtX() - play.tierWorld.getCameraX());
-				float dy = head.y - (play.tierWorld.getShootAtY() - play.tierWorld.getCameraY());
-				game.device.drag(300, 240, 300 + dx / 2, 240 + dy / 2, 5);
-			}
+			game.aim(play);
 			hold(game, 727, 74, 0.5f);
 			if (DataProfile.getProfile().getHelpLevel() == 4) {
 				game.device.tap(600, 451);

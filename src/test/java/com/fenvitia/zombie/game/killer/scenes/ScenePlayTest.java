@@ -2,8 +2,6 @@ package com.fenvitia.zombie.game.killer.scenes;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -36,7 +34,6 @@ import com.fenvitia.zombie.game.killer.data.DataUI;
 import com.fenvitia.zombie.game.killer.data.DataZombie;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.play.TierItemBase;
-import com.fenvitia.zombie.game.killer.z3d.Tier3D;
 
 import device.Game;
 
@@ -58,7 +55,7 @@ public class ScenePlayTest {
 		assertNotNull(play.tierBuild.getStage());
 		// Rain and fog of the Park set.
 		assertNotNull(play.tierParticle);
-		assertEquals(1, actors(play, ActorFog.class).size());
+		assertEquals(1, Game.actors(play, ActorFog.class).size());
 
 		// A fence covers three tiles; a drop on the middle one of a row places it.
 		TierItemBase.ItemBase base = base(game, 2, 0);
@@ -73,7 +70,7 @@ public class ScenePlayTest {
 		game.device.drag(65, 54, tile.x, tile.y, 20);
 		game.device.frames(20);
 		assertEquals(2, fence.getAmount());
-		assertEquals(1, actors(play, ActorBarrier.class).size());
+		assertEquals(1, Game.actors(play, ActorBarrier.class).size());
 		// Tapping the fence selects it and Remove takes it back.
 		game.device.tap(tile.x, tile.y);
 		game.device.frames(20);
@@ -87,7 +84,7 @@ public class ScenePlayTest {
 
 		// A bonfire, lit as it is placed, clears the fog near it; removed, the fog comes back. A
 		// lamp clears it too.
-		ActorFog fog = actors(play, ActorFog.class).get(0);
+		ActorFog fog = Game.actors(play, ActorFog.class).get(0);
 		assertEquals(1, fog.getColor().a, 0.01f);
 		TierItemBase.ItemBase near = base(game, 1, -560);
 		drop(game, 1, 1, -560, 0.5f);
@@ -147,10 +144,10 @@ public class ScenePlayTest {
 			game.device.frames(1);
 			emptied |= mk18.getBulletInMagazine() == 0;
 			reloaded = emptied && mk18.getBulletInMagazine() == 20;
-			for (Zombie zombie : actors(play, Zombie.class)) {
+			for (Zombie zombie : Game.actors(play, Zombie.class)) {
 				walked |= zombie.getWorldZ() < 2900;
 			}
-			coin |= !actors(play, ActorMoney.class).isEmpty();
+			coin |= !Game.actors(play, ActorMoney.class).isEmpty();
 		}
 		touch(game, MotionEvent.ACTION_UP, 727, 74);
 		assertEquals(80, mk18.getBulletNumber());
@@ -183,7 +180,7 @@ public class ScenePlayTest {
 		assertSame(mk18, play.tierWeapon.getHoldGun());
 
 		// A grenade kills the next zombie.
-		for (int i = 0; i < 5 * 60 && actors(play, Zombie.class).isEmpty(); i++) {
+		for (int i = 0; i < 5 * 60 && Game.actors(play, Zombie.class).isEmpty(); i++) {
 			game.device.frames(1);
 		}
 		int kills = DataResult.getResult().getKilled();
@@ -197,7 +194,7 @@ public class ScenePlayTest {
 		touch(game, MotionEvent.ACTION_DOWN, 727, 74);
 		for (int i = 0; i < 15 * 60 && game.scene() == play; i++) {
 			game.device.frames(1);
-			coin |= !actors(play, ActorMoney.class).isEmpty();
+			coin |= !Game.actors(play, ActorMoney.class).isEmpty();
 		}
 		touch(game, MotionEvent.ACTION_UP, 727, 74);
 		assertTrue(game.until(SceneOver.class, 5));
@@ -334,7 +331,7 @@ public class ScenePlayTest {
 		toMap(game, 0);
 		// Zombies come where the level's plan, drawn when the level loads, sends them: a fixed
 		// seed lets the items below stand in their way.
-		setStatic(Director.class, "random", new Random(1));
+		Game.set(Director.class, "random", new Random(1));
 		ScenePlay play = fromMap(game, 29);
 		// The far row: a pitfall over the two left tiles, a mine in the middle; behind them a fence
 		// over the three right tiles; a barrel further in, on the left.
@@ -344,14 +341,14 @@ public class ScenePlayTest {
 		drop(game, 3, 3, -700, 0.5f);
 		game.device.tap(741, 122);
 		game.device.frames(10);
-		ActorBarrier fence = actors(play, ActorBarrier.class).get(0);
+		ActorBarrier fence = Game.actors(play, ActorBarrier.class).get(0);
 		boolean blocked = false, swallowed = false, exploded = false;
 		int held = 0;
 		for (int i = 0; i < 20 * 60 && !(blocked && swallowed && exploded); i++) {
 			game.device.frames(1);
-			exploded |= actors(play, ActorLandmine.class).isEmpty();
+			exploded |= Game.actors(play, ActorLandmine.class).isEmpty();
 			boolean holding = false;
-			for (Zombie zombie : actors(play, Zombie.class)) {
+			for (Zombie zombie : Game.actors(play, Zombie.class)) {
 				swallowed |= zombie.isStateDropping();
 				holding |= !zombie.isStateDeading() && zombie.getWorldZ() >= fence.getWorldZ()
 						&& zombie.getWorldZ() < fence.getWorldZ() + 70;
@@ -363,12 +360,12 @@ public class ScenePlayTest {
 		assertEquals(100, DataProfile.getProfile().now_hp);
 		// A shot at the barrel blows it up. The drag aims at it: twice the finger's way from its
 		// first move, 9 of the 10 steps.
-		ActorJerrican barrel = actors(play, ActorJerrican.class).get(0);
+		ActorJerrican barrel = Game.actors(play, ActorJerrican.class).get(0);
 		float dx = barrel.getNodeX() - play.tierWorld.getShootAtX();
 		float dy = barrel.getNodeY() + 20 - play.tierWorld.getShootAtY();
 		game.device.drag(400, 240, 400 + dx / 1.8f, 240 + dy / 1.8f, 10);
 		hold(game, 727, 74, 0.6f);
-		assertTrue(actors(play, ActorJerrican.class).isEmpty());
+		assertTrue(Game.actors(play, ActorJerrican.class).isEmpty());
 	}
 
 	@Test
@@ -424,11 +421,11 @@ public class ScenePlayTest {
 		Game game = new Game();
 		toMap(game, 0);
 		// A fixed seed keeps the shots and frozen poses the same from run to run.
-		setStatic(Director.class, "random", new Random(1));
+		Game.set(Director.class, "random", new Random(1));
 		ScenePlay play = fromMap(game, 29);
 		// The zombies of the plan all walk straight down the middle of the first area, in line.
-		for (DataLevel.DataMonster monster : (Array<DataLevel.DataMonster>) get(
-				DataLevel.getData().getLevelSet(0).getCurLevels()[0], "monsters")) {
+		for (DataLevel.DataMonster monster : (Array<DataLevel.DataMonster>) Game.get(
+				DataLevel.Level.class, DataLevel.getData().getLevelSet(0).getCurLevels()[0], "monsters")) {
 			monster.world = 0;
 			monster.levelX = 0.5f;
 			monster.lineLevel = monster.widthLevel = 0;
@@ -438,7 +435,7 @@ public class ScenePlayTest {
 		touch(game, MotionEvent.ACTION_DOWN, 727, 74);
 		boolean slowed = false, crit = false;
 		for (int i = 0; i < 15 * 60 && !(slowed && crit); i++) {
-			List<Zombie> zombies = actors(play, Zombie.class);
+			List<Zombie> zombies = Game.actors(play, Zombie.class);
 			float[] hp = hps(zombies);
 			game.device.frames(1);
 			for (int k = 0; k < zombies.size(); k++) {
@@ -456,13 +453,13 @@ public class ScenePlayTest {
 		game.device.frames(20);
 		assertSame(DataGun.getGun(3), play.tierWeapon.getHoldGun());
 		Vector2 head = new Vector2();
-		actors(play, Zombie.class).get(0).getHeadVec(head);
+		Game.actors(play, Zombie.class).get(0).getHeadVec(head);
 		game.device.drag(400, 240, 400 + (head.x - play.tierWorld.getShootAtX()) / 1.8f,
 				240 + (head.y - play.tierWorld.getShootAtY()) / 1.8f, 10);
 		touch(game, MotionEvent.ACTION_DOWN, 727, 74);
 		boolean frozen = false, pierced = false;
 		for (int i = 0; i < 10 * 60 && !(frozen && pierced); i++) {
-			List<Zombie> zombies = actors(play, Zombie.class);
+			List<Zombie> zombies = Game.actors(play, Zombie.class);
 			float[] hp = hps(zombies);
 			game.device.frames(1);
 			int hits = 0;
@@ -475,7 +472,7 @@ public class ScenePlayTest {
 		touch(game, MotionEvent.ACTION_UP, 727, 74);
 		assertTrue(frozen && pierced);
 		// The hit zombies burn on without shots.
-		List<Zombie> zombies = actors(play, Zombie.class);
+		List<Zombie> zombies = Game.actors(play, Zombie.class);
 		float[] hp = hps(zombies);
 		game.device.frames(30);
 		boolean burnt = false;
@@ -595,45 +592,6 @@ public class ScenePlayTest {
 			}
 		}
 		return false;
-	}
-
-	private static void setStatic(Class<?> type, String name, Object value) {
-		try {
-			Field field = type.getDeclaredField(name);
-			field.setAccessible(true);
-			field.set(null, value);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/** The actors of a class in the battle's 3D tier: zombies, placed items, fog, coins. */
-	@SuppressWarnings("unchecked")
-	private static <T> List<T> actors(ScenePlay play, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		try {
-			Field field = Tier3D.class.getDeclaredField("tierActors");
-			field.setAccessible(true);
-			for (Object actor : (Object[]) field.get(play.tierZombies)) {
-				if (type.isInstance(actor)) {
-					found.add((T) actor);
-				}
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-		return found;
-	}
-
-	/** A private field of an object. */
-	private static Object get(Object owner, String name) {
-		try {
-			Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	/** The HP of each zombie. */

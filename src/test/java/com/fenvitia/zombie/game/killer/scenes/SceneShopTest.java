@@ -2,7 +2,6 @@ package com.fenvitia.zombie.game.killer.scenes;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 
 import org.junit.Test;
@@ -97,9 +96,7 @@ public class SceneShopTest {
 		assertEquals(1500, profile.getmoney());
 
 		// Every draw is 0.15: no gems put in give 10 % and miss, 2 gems give 20 % and hit.
-		Field random = Director.class.getDeclaredField("random");
-		random.setAccessible(true);
-		random.set(null, new Random() {
+		Game.set(Director.class, "random", new Random() {
 			@Override
 			public float nextFloat() {
 				return 0.15f;

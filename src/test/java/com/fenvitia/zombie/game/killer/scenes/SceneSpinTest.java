@@ -2,7 +2,6 @@ package com.fenvitia.zombie.game.killer.scenes;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 
 import org.junit.Test;
@@ -50,9 +49,7 @@ public class SceneSpinTest {
 				.putInt("helpLevel", 24).putBoolean("specialSelling", false).putInt("gem", 5).commit();
 		Game game = toSpin();
 		// With a random of 0 the wheel runs 6 slots a spin: slot 0 -> 6 (2 of an item) -> 12 (3 grenades).
-		Field random = Director.class.getDeclaredField("random");
-		random.setAccessible(true);
-		random.set(null, new Random() {
+		Game.set(Director.class, "random", new Random() {
 			@Override
 			public float nextFloat() {
 				return 0;

@@ -2,7 +2,6 @@ package com.fenvitia.zombie.game.killer.scenes;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,12 +21,6 @@ import device.Game;
 
 @RunWith(RobolectricTestRunner.class)
 public class SceneStoreTest {
-
-	private static Field doodle(String name) throws Exception {
-		Field field = Doodle.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return field;
-	}
 
 	@Test
 	public void packsCallBillingUnpaidCreditsNothingPaidCreditsOnceAndStopsAdsBackReturns() throws Exception {
@@ -55,8 +48,8 @@ public class SceneStoreTest {
 		assertEquals(gems, profile.getgem());
 
 		final List<String> skus = new ArrayList<String>();
-		Object unpaid = doodle("billing").get(null);
-		doodle("billing").set(null, new Billing() {
+		Object unpaid = Game.get(Doodle.class, null, "billing");
+		Game.set(Doodle.class, "billing", new Billing() {
 			@Override
 			public void purchase(Activity activity, String sku, Listener listener) {
 				skus.add(sku);
@@ -83,8 +76,8 @@ public class SceneStoreTest {
 			assertEquals(money + 13000, profile.getmoney());
 			assertEquals(gems + 10, profile.getgem());
 		} finally {
-			doodle("billing").set(null, unpaid);
-			doodle("adFree").set(null, false);
+			Game.set(Doodle.class, "billing", unpaid);
+			Game.set(Doodle.class, "adFree", false);
 		}
 	}
 }
