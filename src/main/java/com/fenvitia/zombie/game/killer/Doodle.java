@@ -49,7 +49,9 @@ public class Doodle extends AndroidApplication {
 
 			@Override
 			public void onRewardedVideoCompleted(String itemKey, boolean skipped) {
-				videoResult = skipped ? 1 : 2;
+				synchronized (Doodle.class) {
+					videoResult = skipped ? 1 : 2;
+				}
 			}
 		});
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
@@ -249,9 +251,11 @@ public class Doodle extends AndroidApplication {
 	}
 
 	public static int videoPlayResult() {
-		int result = videoResult;
-		videoResult = 0;
-		return result;
+		synchronized (Doodle.class) {
+			int result = videoResult;
+			videoResult = 0;
+			return result;
+		}
 	}
 
 	public static void flurry(String event, HashMap<String, String> params) {
