@@ -731,7 +731,6 @@ public class QTEa extends QTEGame {
 
 		private void createDrop() {
 			int next = (rear + 1) % drops.length;
-			rear = next;
 			if (next != head) {
 				rear = next;
 				Drop drop = drops[rear];
