@@ -41,6 +41,7 @@ public class ActorRoar extends Actor3DOn {
 		// Starts transparent at scale 1 because the same sprite is replayed.
 		actor.getColor().a = 0;
 		actor.setScale(1);
+		actor.clearActions();
 		actor.addAction(Actions.sequence(
 				Actions.parallel(
 					Actions.scaleTo(2, 2, 1),
