@@ -331,7 +331,7 @@ public class ScenePlayTest {
 		toMap(game, 0);
 		// Zombies come where the level's plan, drawn when the level loads, sends them: a fixed
 		// seed lets the items below stand in their way.
-		Game.set(Director.class, "random", new Random(1));
+		Game.set(Director.class, "random", new Random(3));
 		ScenePlay play = fromMap(game, 29);
 		// The far row: a pitfall over the two left tiles, a mine in the middle; behind them a fence
 		// over the three right tiles; a barrel further in, on the left.

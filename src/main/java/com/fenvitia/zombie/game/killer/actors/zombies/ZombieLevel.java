@@ -70,7 +70,7 @@ public abstract class ZombieLevel extends Zombie
 		range = lineRange * world.width;
 		vecAngle = lineAngles[lineAngleLevel];
 
-		if (rand.nextInt(1) == 0)
+		if (rand.nextInt(2) == 0)
 		{
 			vecSpeed.x = vecAngle.x;
 		}
