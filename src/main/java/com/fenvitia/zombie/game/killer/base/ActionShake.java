@@ -47,10 +47,10 @@ public class ActionShake extends Action {
 			actor.setPosition(orgX, orgY);
 			finished = true;
 		} else {
-			// The range widens over time. With setRange(1) it starts at 20..30 and grows by 2 and
+			// The range narrows over time. With setRange(1) it starts at 20..30 and shrinks by 2 and
 			// 3 per second.
-			minForceA += baseMinForceA * delta / 10f;
-			maxForceA += baseMaxForceA * delta / 10f;
+			minForceA = Math.max(0f, minForceA - baseMinForceA * delta / 10f);
+			maxForceA = Math.max(0f, maxForceA - baseMaxForceA * delta / 10f);
 			dragDelay -= delta;
 			if (dragDelay <= 0) {
 				drag();
