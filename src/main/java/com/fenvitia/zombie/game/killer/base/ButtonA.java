@@ -32,14 +32,14 @@ public class ButtonA extends Group {
 		// Under sprites blink forever, fading out and back in over 0.6 s each. A lone under2 is
 		// mirrored. With both, they are anchored at their right edge and under2 is mirrored,
 		// forming a pair.
-		if (underSpr1 == null) {
+		if (underSpr1 == null && underSpr2 != null) {
 			under2 = new SpriteActor(underSpr2);
 			under2.setAnchorPoint(0.5f, 0.5f);
 			under2.setScaleX(-1);
 			under2.setTouchable(Touchable.disabled);
 			under2.addAction(Actions.repeat(-1, Actions.sequence(Actions.alpha(0, 0.6f), Actions.alpha(1, 0.6f))));
 			addActor(under2);
-		} else if (underSpr2 == null) {
+		} else if (underSpr1 != null && underSpr2 == null) {
 			under1 = new SpriteActor(underSpr1);
 			under1.setAnchorPoint(0.5f, 0.5f);
 			under1.setTouchable(Touchable.disabled);
