@@ -34,7 +34,7 @@ public class ButtonC extends Group {
         
         // With one under sprite it is anchored at its centre. With both, each is anchored at x=1,
         // and under2 is mirrored by its -1 x scale.
-        if (under1n == null) {
+        if (under1n == null && under2n != null) {
             under2 = new SpriteActor(under2n);
             under2.setAnchorPoint(0.5f, 0.5f);
             under2.setScaleX(-1);
@@ -42,7 +42,7 @@ public class ButtonC extends Group {
             // repeat(-1) loops forever: fade out over 0.6 s and back in over 0.6 s, a 1.2 s cycle.
             under2.addAction(Actions.repeat(-1, Actions.sequence(Actions.alpha(0, 0.6f), Actions.alpha(1, 0.6f))));
             addActor(under2);
-        } else if (under2n == null) {
+        } else if (under1n != null && under2n == null) {
             under1 = new SpriteActor(under1n);
             under1.setAnchorPoint(0.5f, 0.5f);
             under1.setTouchable(Touchable.disabled);
