@@ -31,7 +31,7 @@ public class ButtonD extends Group {
         addActor(title);
         
         // One under sprite is centred. With two, both are anchored at x=1 and under2 is mirrored.
-        if (under1n == null) {
+        if (under1n == null && under2n != null) {
             under2 = new SpriteActor(under2n);
             under2.setAnchorPoint(0.5f, 0.5f);
             under2.setScaleX(-1);
@@ -39,7 +39,7 @@ public class ButtonD extends Group {
             // Endless 1.2 s fade-out and fade-in pulse.
             under2.addAction(Actions.repeat(-1, Actions.sequence(Actions.alpha(0, 0.6f), Actions.alpha(1, 0.6f))));
             addActor(under2);
-        } else if (under2n == null) {
+        } else if (under2n == null && under1n != null) {
             under1 = new SpriteActor(under1n);
             under1.setAnchorPoint(0.5f, 0.5f);
             under1.setTouchable(Touchable.disabled);
