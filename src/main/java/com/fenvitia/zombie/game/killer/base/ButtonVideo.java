@@ -65,7 +65,7 @@ public class ButtonVideo extends Group {
         
         font16 = AnimationCache.getCache().font_1_16;
         style16_white = new Label.LabelStyle(font16, Color.WHITE);
-        style16_grey = new Label.LabelStyle(font16, Color.WHITE);
+        style16_grey = new Label.LabelStyle(font16, Color.GRAY);
         
         // Placeholder text. reset() replaces it for types 0 and 1 and hides it for type 2.
         number = new Label("+999", style16_white);
