@@ -378,6 +378,7 @@ public class DataSoundManager extends Data {
                                         // requests and B has 3, so B is kept with chance 3/5 and A
                                         // with 2/5.
                                         if (Director.getRandom().nextFloat() < now_ / (data.playReady + now_)) {
+                                            now_ += data.playReady;
                                             continue;
                                         } else {
                                             now_ += data.playReady;
@@ -441,16 +442,16 @@ public class DataSoundManager extends Data {
                 Director.getSoundTask().stopMusic(curMusic.music);
             }
             Director.getSoundTask().playMusic(data.music, musicVolume);
-            curMusic = dataMusics[id];
         }
+        curMusic = dataMusics[id];
     }
 
     public void stopMusic(int id) {
         if (on == true) {
             Director.getSoundTask().stopMusic(dataMusics[id].music);
-            if (curMusic == dataMusics[id]) {
-                curMusic = null;
-            }
+        }
+        if (curMusic == dataMusics[id]) {
+            curMusic = null;
         }
     }
 
@@ -470,9 +471,9 @@ public class DataSoundManager extends Data {
     public void stopCurMusic() {
         if (on == true && curMusic != null) {
             Director.getSoundTask().stopMusic(curMusic.music);
-            // Forgets the track, so a later resume does nothing.
-            curMusic = null;
         }
+        // Forgets the track, so a later resume does nothing.
+        curMusic = null;
     }
 
     //load

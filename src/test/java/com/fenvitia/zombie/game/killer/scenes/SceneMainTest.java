@@ -149,6 +149,8 @@ public class SceneMainTest {
 		assertFalse(music().isPlaying());
 		step(game, 746, 446);
 		step(game, 400, 111);
+		// Sound back on plays the menu's music, asked for while it was off.
+		assertTrue(music().isPlaying());
 		step(game, 125, 380);
 		game.saved();
 		assertTrue(prefs("sound").getBoolean("on", false));
