@@ -225,7 +225,7 @@ public class DataZombie {
 	private static void initSkills() {
 		int i = 0;
 		
-		for(i = 0; i < SKILL_NUM; i++) {
+		for(i = 0; i < SKILL_LEVEL_RANGE.length; i++) {
 			SKILL_LEVEL_RANGE[i] = 0;
 		}
 		
