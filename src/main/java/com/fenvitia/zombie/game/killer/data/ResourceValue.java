@@ -426,13 +426,13 @@ public final class ResourceValue {
 			// Walls are shifted only when the stage also has a grounds array.
 			if(grounds != null){
 				for (int j = 0; j < grounds.length; j++) {
-					grounds[j].translate(stages[i].width/2, stages[j].height / 2);
+					grounds[j].translate(stages[i].width/2, stages[i].height / 2);
 				}
 				
 				Polygon[] walls = stages[i].walls;
 				if(walls != null){
 					for (int j = 0; j < walls.length; j++) {
-						walls[j].translate(stages[i].width/2, stages[j].height / 2);
+						walls[j].translate(stages[i].width/2, stages[i].height / 2);
 					}
 				}
 			}
