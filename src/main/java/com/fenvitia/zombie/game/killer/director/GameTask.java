@@ -63,9 +63,9 @@ public class GameTask implements Runnable {
 			e.printStackTrace();
 		}
 		
-		// pop takes the newest task, so queued tasks run last-in first-out. Null comes back only
+		// The oldest task is taken first, so queued tasks run first-in first-out. Null comes back only
 		// when an exception ended the wait with the queue still empty, and that ends run.
-		return (tasks.size == 0) ? null : tasks.pop();
+		return (tasks.size == 0) ? null : tasks.removeIndex(0);
 	}
 	
 	/**

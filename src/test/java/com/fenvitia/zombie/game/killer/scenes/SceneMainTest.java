@@ -27,6 +27,7 @@ import com.fenvitia.zombie.game.killer.data.DataLevel;
 import com.fenvitia.zombie.game.killer.data.DataProfile;
 import com.fenvitia.zombie.game.killer.data.DataSoundManager;
 import com.fenvitia.zombie.game.killer.data.DataUI;
+import com.fenvitia.zombie.game.killer.director.Director;
 
 import device.Game;
 
@@ -206,7 +207,13 @@ public class SceneMainTest {
 		game = returning(true);
 		game.device.frames(30);
 		assertTrue(game.visible("DialogDaily").isEmpty());
+		// Two gains saved before the writer wakes are written in order, so the later total stays.
+		synchronized (Director.getGameTask()) {
+			DataProfile.getProfile().increaseAndSaveMoney(100);
+			DataProfile.getProfile().increaseAndSaveMoney(100);
+		}
 		game.close();
+		assertEquals(6200, prefs("profile").getInt("money", 0));
 
 		// The next day: day 5 gives a free spin on the wheel.
 		prefs("profile").edit().putLong("nextDailyDate", DataProfile.getDate().getTimeInMillis()).commit();
