@@ -88,8 +88,8 @@ public class SoundTask implements Runnable {
 			e.printStackTrace();
 		}
 		
-		// The newest task is taken first, so queued sounds play in reverse order of request.
-		return (tasks.size == 0) ? null : tasks.pop();
+		// The oldest task is taken first, so queued sounds play in order of request.
+		return (tasks.size == 0) ? null : tasks.removeIndex(0);
 	}
 
 	/**
@@ -147,6 +147,7 @@ public class SoundTask implements Runnable {
 			Gdx.app.debug("TaskSound", "execute");
 			if (stop) {
 				sound.stop();
+				return;
 			}
 			sound.play(soundVolume, 1, 0.f);
 		}
