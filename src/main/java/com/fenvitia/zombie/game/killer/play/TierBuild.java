@@ -97,6 +97,8 @@ public class TierBuild extends Group{
 	{
 		setTouchable(Touchable.enabled);
 		wareHouse.setPosition(0, 6);
+		wareHouse.downing = false;
+		wareHouse.hideButton.resetTitle();
 		chosen.chose(null);
 	}
 	
@@ -383,6 +385,10 @@ public class TierBuild extends Group{
 			@Override
 			public void touchUp(InputEvent event, float x, float y,
 					int pointer, int button) {					
+				if(pointer > 0)
+				{
+					return;
+				}
 				if(property != null)
 				{
 					// If the drop spot is rejected, the item goes back to stock and the property
@@ -432,6 +438,7 @@ public class TierBuild extends Group{
 		private boolean showing = false;
 		private boolean downing = false;
 		private ButtonRemove remove;
+		private ButtonHide hideButton;
 		
 		public WareHouse()
 		{
@@ -466,6 +473,7 @@ public class TierBuild extends Group{
 			this.addActor(start);
 			ButtonHide hide = new ButtonHide();
 			hide.setPosition(59, 480 - 364);
+			hideButton = hide;
 			this.addActor(hide);
 		}
 		
@@ -632,6 +640,12 @@ public class TierBuild extends Group{
 			private Sprite show, hide;
 			private SpriteActor titlePlay;
 			
+			private void resetTitle()
+			{
+				showHide = true;
+				titlePlay.setSprite(hide);
+			}
+			
 			public ButtonHide()
 			{
 				this.setTransform(false);
@@ -771,6 +785,10 @@ public class TierBuild extends Group{
 				public void touchDown(InputEvent event, float x, float y,
 						int pointer, int button) {
 					
+					if(pointer > 0)
+					{
+						return;
+					}
 					// With no stock left, no property is made; property stays null from the last
 					// touchUp, so pan and touchUp do nothing.
 					if(dataItem.getAmount() < 1)
@@ -809,6 +827,10 @@ public class TierBuild extends Group{
 				@Override
 				public void touchUp(InputEvent event, float x, float y,
 						int pointer, int button) {
+					if(pointer > 0)
+					{
+						return;
+					}
 					if(property != null)
 					{
 						boolean can = property.put();

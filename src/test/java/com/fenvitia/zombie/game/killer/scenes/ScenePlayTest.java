@@ -281,7 +281,10 @@ public class ScenePlayTest {
 		prefs("item").putInt("amount10", 1).commit();
 		Game game = new Game();
 		ScenePlay play = toBattle(game, 1, 29);
-		game.device.tap(741, 122);
+		// Started with the warehouse hidden.
+		game.device.tap(59, 122);
+		game.device.frames(20);
+		game.device.tap(741, 16);
 		game.device.frames(30);
 		assertNotNull(play.root.getStage());
 		// Snow falls on the snowfield.
@@ -310,7 +313,12 @@ public class ScenePlayTest {
 		game.device.tap(400, 240);
 		game.device.frames(60);
 		assertTrue(play.tierBuild.getStage() != null && play.root.getStage() == null);
-		game.device.tap(741, 122);
+		// The warehouse is up again, and Hide lowers it.
+		assertEquals(6, game.visible("WareHouse").get(0).getY(), 0.1f);
+		game.device.tap(59, 122);
+		game.device.frames(20);
+		assertEquals(-100, game.visible("WareHouse").get(0).getY(), 0.1f);
+		game.device.tap(741, 16);
 		game.device.frames(30);
 		assertNotNull(play.root.getStage());
 		// Quit ends the level as a loss.
