@@ -98,12 +98,12 @@ public class TierItemBase extends Group {
     public boolean getBase(Property p, ItemBase[] res) {
         boolean b = false;
         int id = p.getWorldId();
-        int by = (int)((p.getWorldZ() - itemBases[id][0][0].down) / 350f);
+        int by = (int)Math.floor((p.getWorldZ() - itemBases[id][0][0].down) / 350f);
         if(by < 0 || by >= itemBases[id].length) {
             return b;
         }
 
-        int bx = (int)((p.getWorldX() - itemBases[id][by][0].left) / 280f);
+        int bx = (int)Math.floor((p.getWorldX() - itemBases[id][by][0].left) / 280f);
         if(bx < 0 || bx >= itemBases[id][by].length) {
             return b;
         }
@@ -145,12 +145,12 @@ public class TierItemBase extends Group {
      */
     public ItemBase getBase(int id, float x, float z) {
         ItemBase b = null;
-        int by = (int)((z - itemBases[id][0][0].down) / 350f);
+        int by = (int)Math.floor((z - itemBases[id][0][0].down) / 350f);
         if(by < 0 || by >= itemBases[id].length) {
             return b;
         }
 
-        int bx = (int)((x - itemBases[id][by][0].left) / 280f);
+        int bx = (int)Math.floor((x - itemBases[id][by][0].left) / 280f);
         if(bx < 0 || bx >= itemBases[id][by].length) {
             return b;
         }
