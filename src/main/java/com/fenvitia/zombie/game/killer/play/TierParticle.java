@@ -17,6 +17,7 @@ public class TierParticle extends Actor {
     private float  timeTotal;
     private float[] particleX;
     private int head, rear;
+    private TextureAtlas atlas;
 
     public TierParticle(ScenePlay parent, String particleName) {
         this.parent = parent;
@@ -26,7 +27,8 @@ public class TierParticle extends Actor {
 
     private void createParticles(String particleName) {
         ParticleEffect effect = new ParticleEffect();
-        effect.load(Gdx.files.internal(particleName), new TextureAtlas("particle.pack"));
+        atlas = new TextureAtlas("particle.pack");
+        effect.load(Gdx.files.internal(particleName), atlas);
         particleEffects  = new ParticleEffect[10];
         for(int i = 0; i < particleEffects.length; ++i) {
             particleEffects[i] = new ParticleEffect(effect);
@@ -48,6 +50,10 @@ public class TierParticle extends Actor {
         head = 1;
         rear = 8;
         timeTotal = 0;
+    }
+
+    public void dispose() {
+        atlas.dispose();
     }
 
     @Override

@@ -332,6 +332,9 @@ public class ScenePlay extends BaseScene {
 		if (tierQTE != null) {
 			tierQTE.dispose();
 		}
+		if (tierParticle != null) {
+			tierParticle.dispose();
+		}
 		
 		super.dispose();
 	}
