@@ -146,6 +146,8 @@ public class TierPause extends Group {
         Doodle.closeFeatureView();
         // Disabled before the fade-out so taps during the 0.2s fade cannot trigger a button again.
         setTouchable(Touchable.disabled);
+        // Drops a fade-in still in progress, so its callback cannot show the feature view again.
+        clearActions();
 
         addAction(Actions.sequence(Actions.alpha(0, 0.2f), Actions.run(new Runnable() {
             @Override
