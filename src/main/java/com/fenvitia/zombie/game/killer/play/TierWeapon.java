@@ -583,8 +583,8 @@ public class TierWeapon extends Group {
 
 		private void getHead() {
 			if (!parent.tierZombies.getNearestHead(headVec)) {
-				headVec.x = orgFixX;
-				headVec.y = orgFixY;
+				headVec.x = orgFixX + preX;
+				headVec.y = orgFixY + preY;
 				isTargetCenter = true;
 			} else
 				isTargetCenter = false;
