@@ -113,8 +113,10 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 				} else if (dialogVideoMoney.isVisible()
 						&& dialogVideoMoney.getColor().a > 0.99f) {
 					dialogVideoMoney.removeDialog();
-				} else if (dialogLevel.isVisible() && dialogLevel.getColor().a > 0.99f) {
-					dialogLevel.removeDialog();
+				} else if (dialogLevel.isVisible()) {
+					if (dialogLevel.getColor().a > 0.99f) {
+						dialogLevel.removeDialog();
+					}
 				} else if (dialogSelling != null && dialogSelling.isVisible()) {
 					if (dialogSelling.getColor().a > 0.99f) {
 						dialogSelling.removeDialog();
