@@ -338,8 +338,8 @@ public class SceneOver extends BaseScene
                 // A faster version of the slide in start(), ending at the same x 650.
                 bContinue.addAction(Actions.sequence(
                         Actions.moveBy(-285, 0, 0.1f),
-                        Actions.moveBy(40, 0.07f),
-                        Actions.moveBy(-10, 0.07f),
+                        Actions.moveBy(40, 0, 0.07f),
+                        Actions.moveBy(-10, 0, 0.07f),
                         Actions.touchable(Touchable.enabled)
                 ));
             }
@@ -551,8 +551,8 @@ public class SceneOver extends BaseScene
                 // checks that, so nothing can leave the scene before the results are in.
                 bContinue.addAction(Actions.sequence(
                     Actions.moveBy(-285, 0, 0.2f),
-                    Actions.moveBy(40, 0.15f),
-                    Actions.moveBy(-10, 0.15f),
+                    Actions.moveBy(40, 0, 0.15f),
+                    Actions.moveBy(-10, 0, 0.15f),
                     Actions.touchable(Touchable.enabled)
                 ));
             }
