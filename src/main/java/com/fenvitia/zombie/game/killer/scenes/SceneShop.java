@@ -990,6 +990,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 					((ButtonA)button).addSize(20, 20);
 					button.setPosition(640, 50);
 					addActor(button);
+					if(effectActor != null) effectActor.remove();
 					effectActor = new ParticleActor(AnimationCache.getCache().oneStarEffect);
 					addActor(effectActor);
 
@@ -2246,7 +2247,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 
 			Label coolDown = new Label("COOLDOWN", style16_a);
 			coolDown.setPosition(x - 5 - coolDown.getWidth(), 2 + y2 - coolDown.getHeight() / 2);
-			coolDownAdd = new Label("+ " + (int)(100f / gunData.getNextUploadSpeed() - 100f / gunData.getUploadSpeed()), style16_white);
+			coolDownAdd = new Label("+ " + (int)(25f / gunData.getNextUploadSpeed() - 25f / gunData.getUploadSpeed()), style16_white);
 			coolDownAdd.setPosition(92 + x + 5, y2 - coolDownAdd.getHeight() / 2f + 3);
 
 			Label clip = new Label("CLIP", style16_a);
