@@ -30,15 +30,18 @@ public class DownloadAdImage extends AsyncTask<String, Void, Boolean> {
 		folder.mkdirs();
 		try {
 			InputStream in = new URL(urls[0]).openStream();
-			OutputStream out = new FileOutputStream(new File(folder, "adImage.jpg"));
 			try {
-				byte[] buffer = new byte[4096];
-				int read;
-				while ((read = in.read(buffer)) != -1) {
-					out.write(buffer, 0, read);
+				OutputStream out = new FileOutputStream(new File(folder, "adImage.jpg"));
+				try {
+					byte[] buffer = new byte[4096];
+					int read;
+					while ((read = in.read(buffer)) != -1) {
+						out.write(buffer, 0, read);
+					}
+				} finally {
+					out.close();
 				}
 			} finally {
-				out.close();
 				in.close();
 			}
 			return true;
