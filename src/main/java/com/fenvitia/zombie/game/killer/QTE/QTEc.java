@@ -306,7 +306,7 @@ public class QTEc extends QTEGame {
 					clearActions();
 					addAction(Actions.scaleTo(1, 1, 0.5f));
 					
-					DataSoundManager.getData().playSound(10);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_NUMBER);
 				}
 				
 				leftTime -= delta;

@@ -123,21 +123,21 @@ public class LevelManager extends Actor
 		DataSoundManager manager = DataSoundManager.getData();
 		if (dataLevel.rain)
 		{
-			manager.playSoundSlot(45, 20, 3);
-			manager.playSoundSlot(48, 20, 3);
-			manager.playSoundSlot(49, 20, 3);
+			manager.playSoundSlot(DataSoundManager.SOUND_RAIN, 20, 3);
+			manager.playSoundSlot(DataSoundManager.SOUND_THUNDER, 20, 3);
+			manager.playSoundSlot(DataSoundManager.SOUND_THUNDER_LIGHT, 20, 3);
 
-			manager.playSoundSlot(47, 10, 3);
+			manager.playSoundSlot(DataSoundManager.SOUND_WIND, 10, 3);
 
 		}
 		else if (dataLevel.snow)
 		{
-			manager.playSoundSlot(46, 40, 3);
-			manager.playSoundSlot(47, 30, 3);
+			manager.playSoundSlot(DataSoundManager.SOUND_SNOW, 40, 3);
+			manager.playSoundSlot(DataSoundManager.SOUND_WIND, 30, 3);
 		}
 		else
 		{
-			manager.playSoundSlot(47, 70, 3);
+			manager.playSoundSlot(DataSoundManager.SOUND_WIND, 70, 3);
 		}
 	}
 

@@ -372,7 +372,7 @@ public class TierBuild extends Group{
 					if(property.getUsed())
 					{
 						property = null;
-						DataSoundManager.getData().playSound(2);	
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);	
 					}else{
 						// Lifts the property off its base so it can be dragged again.
 						property.cancelput();
@@ -399,10 +399,10 @@ public class TierBuild extends Group{
 						DataItem dat = property.getData();
 						dat.increaseAmount();
 						property.setDeaded();
-						DataSoundManager.getData().playSound(2);							
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);							
 					}else{
 						chose(property);
-						DataSoundManager.getData().playSound(8);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_EQUIP);
 					}
 					property = null;
 					wareHouse.goUp();
@@ -421,7 +421,7 @@ public class TierBuild extends Group{
 					{
 						firstMove = false;
 						wareHouse.goDown();
-						DataSoundManager.getData().playSound(8);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_EQUIP);
 					}
 					property.setStageXY(x - orgX + vec.x, y - orgY + vec.y);
 					property.updateBase(parent.tierItembase);
@@ -545,7 +545,7 @@ public class TierBuild extends Group{
 				
 				DataItem item = p.getData();
 				item.increaseAmount();
-				DataSoundManager.getData().playSound(8);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_EQUIP);
 			}
 		}
 		
@@ -607,7 +607,7 @@ public class TierBuild extends Group{
 					public void clicked(InputEvent event, float x, float y) {
 						mainSprite.setRotation(0);
 						endPut();
-						DataSoundManager.getData().playSound(1);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					}
 
 
@@ -686,7 +686,7 @@ public class TierBuild extends Group{
 							titlePlay.setSprite(hide);
 							showHide = true;
 						}
-						DataSoundManager.getData().playSound(1);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					}
 
 					@Override
@@ -838,12 +838,12 @@ public class TierBuild extends Group{
 						{
 							dataItem.increaseAmount();
 							property.setDeaded();
-							DataSoundManager.getData().playSound(2);							
+							DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);							
 						}else{
 							//part of help
 							parent.help.setNextLevel(18);
 							chosen.chose(property);
-							DataSoundManager.getData().playSound(8);
+							DataSoundManager.getData().playSound(DataSoundManager.SOUND_EQUIP);
 						}
 						property = null;
 						wareHouse.goUp();

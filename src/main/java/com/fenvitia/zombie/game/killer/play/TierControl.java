@@ -107,7 +107,7 @@ public class TierControl extends Group implements InterfaceAttacked{
 			@Override
 			public void clicked() {
 				TierControl.this.parent.tierPause.doPause();
-				DataSoundManager.getData().playSound(1);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 			}
 		};
 		pauseButton.setPosition(25, 452);
@@ -204,7 +204,7 @@ public class TierControl extends Group implements InterfaceAttacked{
 		public boolean touchDown(InputEvent event, float x, float y,
 				int pointer, int button) {
 			TierControl.this.parent.tierWorld.fastMoveLeft1();
-			DataSoundManager.getData().playSound(18);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_HERO_WALK);
 			return true;
 		};
 	};
@@ -212,7 +212,7 @@ public class TierControl extends Group implements InterfaceAttacked{
 		public boolean touchDown(InputEvent event, float x, float y,
 				int pointer, int button) {
 			TierControl.this.parent.tierWorld.fastMoveRight1();
-			DataSoundManager.getData().playSound(18);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_HERO_WALK);
 			return true;
 		};
 	};
@@ -373,10 +373,10 @@ public class TierControl extends Group implements InterfaceAttacked{
 			gunData.addBulletNumber(1);
 			gunData.save();
 			showAmmo(gunData.getCapacity());
-			DataSoundManager.getData().playSound(6);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUY_AMMO);
 		}else{
 			showNoBuck();
-			DataSoundManager.getData().playSound(17);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUY_NO_AMMO);
 		}
 	}
 	
@@ -640,7 +640,7 @@ public class TierControl extends Group implements InterfaceAttacked{
 			if(DataProfile.getProfile().getGrenadeNum() > 0){
 				parent.tierZombies.throwGrenade();
 				DataProfile.getProfile().reduceGrenadeNum();
-				DataSoundManager.getData().playSound(23);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_GRENADE);
 			}else{
 				parent.tierPause.doAddGrenade();
 			}
@@ -970,7 +970,7 @@ public class TierControl extends Group implements InterfaceAttacked{
 						success = false;
 					}else{
 						parent.tierPause.doAddLife();
-						DataSoundManager.getData().playSound(1);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					}
 					return success;
 				}
@@ -1035,7 +1035,7 @@ public class TierControl extends Group implements InterfaceAttacked{
 				}
 				setValue(nowValue);				
 				DataProfile.getProfile().now_hp = nowValue;
-				DataSoundManager.getData().playSound(26);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_LIFE);
 			}
 		}
 	}
@@ -1206,7 +1206,7 @@ public class TierControl extends Group implements InterfaceAttacked{
 					getColor().a = 1;
 					addAction(Actions.sequence(Actions.delay(0.8f), Actions.alpha(0.4f, 3), Actions.alpha(0, 0.5f), Actions.visible(false)));
 				}
-				DataSoundManager.getData().playSound(25);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_LIGHT);
 			}
 		}
 	}

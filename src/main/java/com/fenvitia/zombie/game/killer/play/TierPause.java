@@ -192,7 +192,7 @@ public class TierPause extends Group {
         })));
         // All sounds are stopped first so the outro sound is not cut off by the stop.
         DataSoundManager.getData().stopAllSound();
-        DataSoundManager.getData().playSound(29);
+        DataSoundManager.getData().playSound(DataSoundManager.SOUND_FAIL);
     }
 
     /**
@@ -214,7 +214,7 @@ public class TierPause extends Group {
             }
         })));
         DataSoundManager.getData().stopAllSound();
-        DataSoundManager.getData().playSound(28);
+        DataSoundManager.getData().playSound(DataSoundManager.SOUND_SUCCESS);
     }
 
     public void doAddLife() {
@@ -392,7 +392,7 @@ public class TierPause extends Group {
                 @Override
                 public void clicked() {
                     removeDialog();
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                 }
             };
             cancel.addSize(20, 20);
@@ -406,7 +406,7 @@ public class TierPause extends Group {
                     // At full HP the dialog just closes, and no gems are taken.
                     if( DataProfile.getProfile().now_hp == DataProfile.getProfile().getLife() ) {
                         DialogAddLife.this.removeDialog();
-                        DataSoundManager.getData().playSound(0);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                     } else {
                         int gem = DataProfile.getProfile().getgem();
                         // Too few gems sends the player to the store on tab 4, with this scene
@@ -422,7 +422,7 @@ public class TierPause extends Group {
                             DataUI.getInstance().scenePlay = TierPause.this.parent;
                             DataUI.getInstance().curStoreLabel = 4;
                             TransformScene.playToStore();
-                            DataSoundManager.getData().playSound(2);
+                            DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
                         }
                     }
                 }
@@ -528,9 +528,9 @@ public class TierPause extends Group {
                     if (grenNum > 1) {
                         grenNum--;
                         update();
-                        DataSoundManager.getData().playSound(1);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
                     }else{
-                        DataSoundManager.getData().playSound(2);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
                     }
 
                     return true;
@@ -551,10 +551,10 @@ public class TierPause extends Group {
                     if (grenNum < 50) {
                         grenNum++;
                         update();
-                        DataSoundManager.getData().playSound(1);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
                     } else {
                         Doodle.showToast("Reach to Max Grenade!");
-                        DataSoundManager.getData().playSound(2);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
                     }
                     return true;
                 }
@@ -566,7 +566,7 @@ public class TierPause extends Group {
                 @Override
                 public void clicked() {
                     removeDialog();
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                 }
             };
             cancel.addSize(20, 20);
@@ -583,7 +583,7 @@ public class TierPause extends Group {
                         DataProfile.getProfile().reduceGem( grenNum*grenValue);
                         DataProfile.getProfile().addGrenadeNum(grenNum);
                         DialogAddGrenade.this.removeDialog();
-                        DataSoundManager.getData().playSound(4);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUY);
                     } else {
                         if (TierPause.this.parent == null) {
                             throw new NullPointerException("TierPause Buy parent Null");
@@ -591,7 +591,7 @@ public class TierPause extends Group {
                         DataUI.getInstance().scenePlay = TierPause.this.parent;
                         DataUI.getInstance().curStoreLabel = 4;
                         TransformScene.playToStore();
-                        DataSoundManager.getData().playSound(2);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
                     }
                 }
             };
@@ -682,7 +682,7 @@ public class TierPause extends Group {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     doResume();
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                 }
             });
             addActor(listenerActor);
@@ -715,7 +715,7 @@ public class TierPause extends Group {
                     // Set before doResume so the fade-out callback sees it.
                     gotoPlaceItem = true;
                     doResume();
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                 }
             });
             addActor(listenerActor);
@@ -754,7 +754,7 @@ public class TierPause extends Group {
                     DataResult.getResult().setSuccess(false);
                     DataUI.getInstance().playAgain(false);
                     TransformScene.playToOver();
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                 }
             });
             addActor(listenerActor);

@@ -224,7 +224,7 @@ public class TierWeapon extends Group {
 			// once per fire interval while the trigger is held.
 			if (holdGun[0].getBulletNumber() == 0) {
 				parent.tierControl.showNoAmmo();
-				DataSoundManager.getData().playSound(14);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_NOAMMO);
 				parent.help.setNextLevel(2);
 			} else {
 				// The state must be WAITING before loadGun, because loadGun only reloads from that
@@ -268,13 +268,13 @@ public class TierWeapon extends Group {
 	private void playSound() {
 		switch (holdGun[0].getType()) {
 		case 0:
-			DataSoundManager.getData().playSound(11);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_FIRE1);
 			break;
 		case 1:
-			DataSoundManager.getData().playSound(12);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_FIRE2);
 			break;
 		case 2:
-			DataSoundManager.getData().playSound(13);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_FIRE3);
 			break;
 		default:
 			break;
@@ -310,7 +310,7 @@ public class TierWeapon extends Group {
 					state = STATE_WAITING;
 				}
 			})));
-			DataSoundManager.getData().playSound(15);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_RELOAD);
 			// Only the last queued step returns to WAITING. Until then, firing, loadGun and
 			// changeGun are all blocked.
 			state = STATE_UPLOADING;
@@ -340,7 +340,7 @@ public class TierWeapon extends Group {
 			}
 		})));
 		state = STATE_CHANGING;
-		DataSoundManager.getData().playSound(16);
+		DataSoundManager.getData().playSound(DataSoundManager.SOUND_GUN_SWIDTH);
 	}
 
 	public boolean startWarning() {

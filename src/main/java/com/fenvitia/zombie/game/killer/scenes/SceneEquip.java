@@ -110,7 +110,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                 // Saves equipment and the open tab before the scene changes.
                 exitEquipAndSave();
                 TransformScene.toBack();
-                DataSoundManager.getData().playSound(50);
+                DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_BACK);
             }
         };
         buttonBack.addSize(20, 20);
@@ -146,7 +146,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                 // Acts on touch-down, not on release, and saves before leaving.
                 exitEquipAndSave();
                 TransformScene.equipToShop();
-                DataSoundManager.getData().playSound(3);
+                DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
                 return true;
             }
         });
@@ -440,10 +440,10 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                 // changes nothing but still plays sound 1.
                 if (curShow instanceof ItemShow) {
                     setWeaponShop();
-                    DataSoundManager.getData().playSound(3);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
                 } else {
                     setCur(show);
-                    DataSoundManager.getData().playSound(1);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
                 }
                 // The detail on screen compares its entry with the highlighted slot, so it is
                 // refreshed after every click. curWeaponDetail stays null until a weapon detail
@@ -455,10 +455,10 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                 curItem = (ItemShow) show;
                 if (curShow instanceof WeaponShow) {
                     setItemShop();
-                    DataSoundManager.getData().playSound(3);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
                 } else {
                     setCur(show);
-                    DataSoundManager.getData().playSound(1);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
                 }
                 if (curItemDetail != null) {
                     curItemDetail.update();
@@ -913,7 +913,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                     // sound plays.
                     if (shopWeapon.getStage() == null) {
                         setWeaponShop();
-                        DataSoundManager.getData().playSound(3);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
                     }
                 }
             });
@@ -970,7 +970,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                     // Ignored when the item list is already shown.
                     if (shopItem.getStage() == null) {
                         setItemShop();
-                        DataSoundManager.getData().playSound(3);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
                     }
                 }
             });
@@ -1482,7 +1482,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                     public void tap(InputEvent event, float x, float y, int count, int button) {
                         exitEquipAndSave();
                         TransformScene.equipToShop();
-                        DataSoundManager.getData().playSound(1);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
                     }
                 });
                 addActor(listener);
@@ -1509,7 +1509,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                     public void clicked() {
                         help.setNextLevel(11);
                         equip();
-                        DataSoundManager.getData().playSound(8);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_EQUIP);
                     }
                 };
                 buttonEquip.setPosition(400, 216);
@@ -1520,7 +1520,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                     @Override
                     public void clicked() {
                         unEquip();
-                        DataSoundManager.getData().playSound(8);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_EQUIP);
                     }
                 };
                 buttonUnEquip.setPosition(400, 216);
@@ -2028,7 +2028,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                     public void tap(InputEvent event, float x, float y, int count, int button) {
                         exitEquipAndSave();
                         TransformScene.equipToShop();
-                        DataSoundManager.getData().playSound(1);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
                     }
                 });
                 addActor(listener);
@@ -2053,7 +2053,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                     @Override
                     public void clicked() {
                         equip();
-                        DataSoundManager.getData().playSound(8);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_EQUIP);
                     }
                 };
                 buttonEquip.setPosition(400, 216);
@@ -2064,7 +2064,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                     @Override
                     public void clicked() {
                         unEquip();
-                        DataSoundManager.getData().playSound(8);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_EQUIP);
                     }
                 };
                 buttonUnEquip.setPosition(400, 216);
@@ -2216,7 +2216,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                 @Override
                 public void clicked() {
                     removeDialog();
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                 }
             };
             cancel.addSize(20, 20);
@@ -2240,13 +2240,13 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                         // EMPTY -".
                         show.setData((DataItem) null);
                         removeDialog();
-                        DataSoundManager.getData().playSound(5);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_UNLOCK);
                     } else {
                         // Not enough gems: opens the store on tab 4, the same tab the gem "+"
                         // button uses.
                         DataUI.getInstance().curStoreLabel = 4;
                         TransformScene.toStore();
-                        DataSoundManager.getData().playSound(2);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
                     }
                 }
             };
@@ -2318,7 +2318,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                 @Override
                 public void clicked() {
                     removeDialog();
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                 }
             };
             ok.addHeight(30);
@@ -2359,7 +2359,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                 @Override
                 public void clicked() {
                     removeDialog();
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                 }
             };
             ok.addHeight(30);
@@ -2400,7 +2400,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                 @Override
                 public void clicked() {
                     removeDialog();
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                 }
             };
             ok.addHeight(30);
@@ -2531,7 +2531,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                     // The money "+" opens the store on tab 3; the gem "+" uses tab 4.
                     DataUI.getInstance().curStoreLabel = 3;
                     TransformScene.toStore();
-                    DataSoundManager.getData().playSound(1);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
                     return true;
                 }
             });
@@ -2573,7 +2573,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
 
                     DataUI.getInstance().curStoreLabel = 4;
                     TransformScene.toStore();
-                    DataSoundManager.getData().playSound(1);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
                     return true;
                 }
             });

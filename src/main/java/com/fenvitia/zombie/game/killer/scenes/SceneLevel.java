@@ -206,7 +206,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 			@Override
 			public void clicked() {
 				TransformScene.levelToShop();
-				DataSoundManager.getData().playSound(0);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 			}
 		};
 		buttonShop.addSize(20, 20);
@@ -219,7 +219,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 			@Override
 			public void clicked() {
 				TransformScene.levelToEquip();
-				DataSoundManager.getData().playSound(0);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 			}
 		};
 		buttonEquip.addSize(20, 20);
@@ -232,7 +232,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 			@Override
 			public void clicked() {
 				TransformScene.toBack();
-				DataSoundManager.getData().playSound(50);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_BACK);
 			}
 		};
 		buttonMenu.addSize(30, 25);
@@ -441,7 +441,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 						int button) {
 					DataUI.getInstance().curStoreLabel = 3;
 					TransformScene.toStore();
-					DataSoundManager.getData().playSound(1);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					return true;
 				}
 			});
@@ -479,7 +479,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 						int button) {
 					DataUI.getInstance().curStoreLabel = 4;
 					TransformScene.toStore();
-					DataSoundManager.getData().playSound(1);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					return true;
 				}
 			});
@@ -717,7 +717,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 				// open dialog
 				dialogLevel.addDialog();
 
-				DataSoundManager.getData().playSound(51);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_LEVEL);
 			}
 		};
 
@@ -890,7 +890,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 				@Override
 				public void clicked() {
 					TransformScene.levelToSpin();
-					DataSoundManager.getData().playSound(3);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
 				}
 			});
 			addActor(spr);
@@ -951,7 +951,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 				@Override
 				public void clicked() {
 					dialogSelling.addDialog();
-					DataSoundManager.getData().playSound(3);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
 				}
 			});
 		}
@@ -1055,7 +1055,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 				@Override
 				public void clicked() {
 					DialogVideoUnActive.this.removeDialog();
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			ok.addHeight(30);
@@ -1090,7 +1090,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 				@Override
 				public void clicked() {
 					DialogVideoMoney.this.removeDialog();
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			ok.addHeight(30);
@@ -1160,7 +1160,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer,
 						int button) {
-					DataSoundManager.getData().playSound(1);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					// The same instance as this dialog. It closes only when fully faded in, so a
 					// tap during the opening animation just plays the sound.
 					if (dialogSelling.getColor().a > 0.99f) {
@@ -1284,11 +1284,11 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 						DataProfile.getProfile().addGrenadeNumAndSave(10);
 						DataProfile.getProfile().setSpecialSelling();
 						removeDialog();
-						DataSoundManager.getData().playSound(4);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUY);
 					} else {
 						DataUI.getInstance().curStoreLabel = 4;
 						TransformScene.toStore();
-						DataSoundManager.getData().playSound(2);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
 					}
 
 					return true;
@@ -1442,7 +1442,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 				@Override
 				public void clicked() {
 					DialogLevel.this.removeDialog();
-					DataSoundManager.getData().playSound(50);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_BACK);
 				}
 			};
 			buttonBack.addSize(20, 20);
@@ -1458,7 +1458,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 					DataUI.getInstance().playAgain(true);
 
 					TransformScene.levelToEquip();
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 					Doodle.closeFeatureView();
 				}
 			};
@@ -1476,7 +1476,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 					help.startLevel();
 
 					TransformScene.levelToPlay();
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 					DataSoundManager.stopUIMusic();
 					Doodle.closeFeatureView();
 				}

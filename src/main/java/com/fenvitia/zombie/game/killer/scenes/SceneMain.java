@@ -110,7 +110,7 @@ public class SceneMain extends BaseScene {
 			@Override
 			public void clicked() {
 				Doodle.showMoreGame();
-				DataSoundManager.getData().playSound(0);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 			}
 		};
 		buttonMoreGame.addHeight(30);
@@ -122,7 +122,7 @@ public class SceneMain extends BaseScene {
 			@Override
 			public void clicked() {
 				play();
-				DataSoundManager.getData().playSound(0);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 			}
 		};
 		buttonPlay.addHeight(30);
@@ -135,7 +135,7 @@ public class SceneMain extends BaseScene {
 			@Override
 			public void clicked() {
 				Doodle.showRate();
-				DataSoundManager.getData().playSound(0);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 			}
 		};
 		buttonRate.addHeight(30);
@@ -146,7 +146,7 @@ public class SceneMain extends BaseScene {
 			@Override
 			public void clicked() {
 				dialogSetting.addDialog();
-				DataSoundManager.getData().playSound(1);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 			}
 		};
 		buttonSetting.addSize(10, 20);
@@ -265,7 +265,7 @@ public class SceneMain extends BaseScene {
 			buttonExit.addListener(new InputListener() {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int buttonTemp) {
-					DataSoundManager.getData().playSound(1);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					// Ignores taps until the fade-in has finished.
 					if (dialogDaily.getColor().a > 0.99f) {
 						dialogDaily.removeDialog();
@@ -358,7 +358,7 @@ public class SceneMain extends BaseScene {
 							public boolean touchDown(InputEvent event, float x, float y, int pointer, int buttonTemp) {
 								DataProfile.getProfile().getDailyBonus();
 								TransformScene.mainToSpin();
-								DataSoundManager.getData().playSound(5);
+								DataSoundManager.getData().playSound(DataSoundManager.SOUND_UNLOCK);
 								return true;
 							}
 						});
@@ -377,7 +377,7 @@ public class SceneMain extends BaseScene {
 								button.remove();
 								buttonTitle.remove();
 								addActor(nextRight);
-								DataSoundManager.getData().playSound(5);
+								DataSoundManager.getData().playSound(DataSoundManager.SOUND_UNLOCK);
 								return true;
 							}
 						});
@@ -521,7 +521,7 @@ public class SceneMain extends BaseScene {
 
 				@Override
 				public void clicked() {
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 					TransformScene.mainToEnd();
 				}
 			};
@@ -537,7 +537,7 @@ public class SceneMain extends BaseScene {
 				@Override
 				public void clicked() {
 					Doodle.showMoreGame();
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			buttonMoreGame.addHeight(30);
@@ -552,7 +552,7 @@ public class SceneMain extends BaseScene {
 
 				@Override
 				public void clicked() {
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 					if (dialogExit2.getColor().a > 0.99f) {
 						dialogExit2.removeDialog();
 					}
@@ -635,7 +635,7 @@ public class SceneMain extends BaseScene {
 					null) {
 				@Override
 				public void clicked() {
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 					TransformScene.mainToEnd();
 				}
 			};
@@ -649,7 +649,7 @@ public class SceneMain extends BaseScene {
 				@Override
 				public void clicked() {
 					Doodle.showMoreGame();
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			more.addHeight(30);
@@ -661,7 +661,7 @@ public class SceneMain extends BaseScene {
 			no = new ButtonD(atlas2.createSprite("buttonRight"), atlas2.createSprite("titleNo"), null, atlas2.createSprite("buttonLeft", 1)) {
 				@Override
 				public void clicked() {
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 					if (dialogExit.getColor().a > 0.99f) {
 						dialogExit.removeDialog();
 					}
@@ -755,7 +755,7 @@ public class SceneMain extends BaseScene {
 				@Override
 				public void clicked() {
 					removeDialog();
-					DataSoundManager.getData().playSound(50);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_BACK);
 				}
 			};
 			buttonBack.addSize(20, 20);
@@ -823,7 +823,7 @@ public class SceneMain extends BaseScene {
 			ButtonB buttonDefaults = new ButtonB(atlas2.createSprite("buttonDefaults", 0), atlas2.createSprite("buttonDefaults", 1)) {
 				@Override
 				public void clicked() {
-					DataSoundManager.getData().playSound(1);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					DataSoundManager.getData().setDefault();
 					sound.update(DataSoundManager.getData().getSoundVolume());
 					music.update(DataSoundManager.getData().getMusicVolume());
@@ -924,7 +924,7 @@ public class SceneMain extends BaseScene {
 				} else {
 					 DataSoundManager.getData().setSwitch(false);
 				}
-				DataSoundManager.getData().playSound(1);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 			}
 
 			@Override
@@ -1020,7 +1020,7 @@ public class SceneMain extends BaseScene {
 						// The tick plays only when the value actually changed; at either end the
 						// step is refused and stays silent.
 						if (update(value + addValue)) {
-							DataSoundManager.getData().playSound(1);
+							DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 						}
 						// Adds to the timer instead of resetting it, so frame-time overshoot
 						// carries into the next interval.

@@ -227,7 +227,7 @@ public class SceneOver extends BaseScene
             public void clicked()
             {
                 over();
-                DataSoundManager.getData().playSound(0);
+                DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
             }
         };
         bContinue.setPosition(905, 50);
@@ -908,7 +908,7 @@ public class SceneOver extends BaseScene
                 public void clicked()
                 {
                     removeDialog();
-                    DataSoundManager.getData().playSound(50);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_BACK);
                 }
             };
             buttonA.addSize(20, 20);
@@ -1069,7 +1069,7 @@ public class SceneOver extends BaseScene
             setVisible(true);
             setTouchable(Touchable.disabled);
             underDialog.setTouchable(Touchable.enabled);
-            DataSoundManager.getData().playSound(7);
+            DataSoundManager.getData().playSound(DataSoundManager.SOUND_LEVELUP);
             Doodle.closeFeatureView();
         }
 
@@ -1160,7 +1160,7 @@ public class SceneOver extends BaseScene
                 public void clicked()
                 {
                     removeDialog();
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                 }
             };
             buttonA.addSize(20, 20);
@@ -1178,7 +1178,7 @@ public class SceneOver extends BaseScene
                 {
                     Doodle.showRate();
                     removeDialog();
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                     DataProfile.getProfile().clickRate();
                 }
             };

@@ -139,7 +139,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 					DataUI.getInstance().curLabel = 2;
 
 				TransformScene.shopToEquip();
-				DataSoundManager.getData().playSound(3);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
 				return true;
 			}
 		});
@@ -170,7 +170,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 
 				TransformScene.toBack();
 				//-----------声音
-				DataSoundManager.getData().playSound(50);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_BACK);
 			}
 		};
 		back.addSize(30, 20);
@@ -358,7 +358,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 					DataUI.getInstance().curStoreLabel = 3;
 					TransformScene.toStore();
 					//-----------声音
-					DataSoundManager.getData().playSound(1);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					return true;
 				}
 			});
@@ -391,7 +391,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 					DataUI.getInstance().curStoreLabel = 4;
 					TransformScene.toStore();
 					//-----------声音
-					DataSoundManager.getData().playSound(1);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					return true;
 				}
 			});
@@ -929,7 +929,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 							curWeaponDetail = WeaponDetail.this;
 							dialogs[2].addDialog();
 							//-----------声音
-							DataSoundManager.getData().playSound(0);
+							DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 						}
 					};
 					((ButtonC)button).addSize(20, 20);
@@ -953,13 +953,13 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 								data.save();
 								WeaponDetail.this.reset();
 								//-----------声音
-								DataSoundManager.getData().playSound(4);
+								DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUY);
 							}
 							else {
 								DataUI.getInstance().curStoreLabel = 3;
 								TransformScene.toStore();
 								//-----------声音
-								DataSoundManager.getData().playSound(2);
+								DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
 							}
 						}
 					};
@@ -984,7 +984,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 							curWeaponDetail = WeaponDetail.this;
 							dialogs[1].addDialog();
 							//-----------声音
-							DataSoundManager.getData().playSound(0);
+							DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 						}
 					};
 					((ButtonA)button).addSize(20, 20);
@@ -1021,7 +1021,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 									// at the origin whenever the panel can be touched.
 									skillDetail.setPosition(getX(), getY() + getHeight() / 2);
 									skillDetail.show(Skill.this.skillId);
-									DataSoundManager.getData().playSound(1);
+									DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 									return true;
 								}
 
@@ -1135,7 +1135,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 							curWeaponDetail = WeaponDetail.this;
 							dialogs[0].addDialog();
 							//-----------声音
-							DataSoundManager.getData().playSound(1);
+							DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 						}
 					});
 					addActor(listenerActor);
@@ -1655,7 +1655,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 							curItemDetail = ItemDetail.this;
 							dialogs[3].addDialog();
 							//-----------声音
-							DataSoundManager.getData().playSound(0);
+							DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 						}
 					};
 					((ButtonC)button).addSize(20, 20);
@@ -1676,13 +1676,13 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 								data.saveAndFlush();
 								ItemDetail.this.reset();
 								//-----------声音
-								DataSoundManager.getData().playSound(4);
+								DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUY);
 							}
 							else {
 								DataUI.getInstance().curStoreLabel = 3;
 								TransformScene.toStore();
 								//-----------声音
-								DataSoundManager.getData().playSound(2);
+								DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
 							}
 						}
 					};
@@ -2019,7 +2019,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 						update();
 					}
 					else
-						DataSoundManager.getData().playSound(2);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
 					return true;
 				}
 			});
@@ -2037,7 +2037,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 					}
 					else {
 						Doodle.showToast("Reach to Max Ammo!");
-						DataSoundManager.getData().playSound(2);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
 					}
 					return true;
 				}
@@ -2051,7 +2051,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 				public void clicked() {
 					removeDialog();
 					//-----------声音
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			cancel.addSize(20, 20);
@@ -2069,13 +2069,13 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 						gunData.addBulletNumber(ammoNum);
 						gunData.save();
 						removeDialog();
-						DataSoundManager.getData().playSound(6);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUY_AMMO);
 					}
 					else {
 						DataUI.getInstance().curStoreLabel = 3;
 						TransformScene.toStore();
 						//-----------声音
-						DataSoundManager.getData().playSound(2);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
 					}
 				}
 			};
@@ -2115,7 +2115,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 			numLabel.setPosition(319 - numLabel.getPrefWidth() / 2, 160 - numLabel.getStyle().font.getCapHeight() / 2);
 			costLabel.setText("" + (ammoNum * gunData.getBulletCost()));
 			//--------------声音
-			DataSoundManager.getData().playSound(1);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 		}
 
 		protected void reset() {
@@ -2177,7 +2177,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 				public void clicked() {
 					removeDialog();
 					//-----------声音
-					DataSoundManager.getData().playSound(50);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_BACK);
 				}
 			};
 			back.addSize(20, 20);
@@ -2193,7 +2193,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 				public void clicked() {
 					startUpgrade();
 					//-----------声音
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			upgrade.addSize(20, 20);
@@ -2203,7 +2203,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 										atlas2.createSprite("buttonLeft", 1)) {
 				public void clicked() {
 					//-----------声音
-					DataSoundManager.getData().playSound(2);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
 				}
 			};
 			upgradeForbid.addSize(20, 20);
@@ -2401,7 +2401,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 
 			updateRate(now);
 			//--------------声音-
-			DataSoundManager.getData().playSound(1);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 		}
 
 		private void updateRate(int now) {
@@ -2481,7 +2481,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 						public void run() {
 							effectStars.start();
 							curSkill.setSprite(atlas3.createSprite("skill", newSkill));
-							DataSoundManager.getData().playSound(7);
+							DataSoundManager.getData().playSound(DataSoundManager.SOUND_LEVELUP);
 						}
 					});
 					actions.addAction(action);
@@ -2584,7 +2584,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 				public void clicked() {
 					removeDialog();
 					//-----------声音
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			cancel.addSize(20, 20);
@@ -2604,13 +2604,13 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 						removeDialog();
 
 						//-----------声音
-						DataSoundManager.getData().playSound(5);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_UNLOCK);
 					}
 					else {
 						DataUI.getInstance().curStoreLabel = 4;
 						TransformScene.toStore();
 						//-----------声音
-						DataSoundManager.getData().playSound(2);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
 					}
 				}
 			};
@@ -2662,7 +2662,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 				public void clicked() {
 					removeDialog();
 					//-----------声音
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			cancel.addSize(20, 20);
@@ -2679,13 +2679,13 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 						data.saveAndFlush();
 						removeDialog();
 						//-----------声音
-						DataSoundManager.getData().playSound(5);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_UNLOCK);
 					}
 					else {
 						DataUI.getInstance().curStoreLabel = 4;
 						TransformScene.toStore();
 						//-----------声音
-						DataSoundManager.getData().playSound(2);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
 					}
 				}
 			};
@@ -2752,7 +2752,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 				public void clicked() {
 					removeDialog();
 					//-----------声音
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			ok.addHeight(30);
@@ -2784,7 +2784,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 				public void clicked() {
 					removeDialog();
 					//-----------声音
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			ok.addHeight(30);
@@ -2824,7 +2824,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 				public void clicked() {
 					removeDialog();
 					//-----------声音
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			ok.addHeight(30);
@@ -3045,7 +3045,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 					if(shopItem.getStage() == null) {
 						setItemShop();
 						//-----------声音-
-						DataSoundManager.getData().playSound(3);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
 					}
 				}
 			});
@@ -3099,7 +3099,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 					if(shopWeapon.getStage() == null) {
 						setWeaponShop();
 						//-----------声音
-						DataSoundManager.getData().playSound(3);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
 					}
 				}
 			});

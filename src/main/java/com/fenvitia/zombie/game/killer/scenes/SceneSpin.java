@@ -95,7 +95,7 @@ public class SceneSpin extends BaseScene implements InterfaceVideoDialog {
 			@Override
 			public void clicked() {
 				TransformScene.toBack();
-				DataSoundManager.getData().playSound(50);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_BACK);
 			}
 		};
 		buttonBack.addSize(30, 30);
@@ -199,7 +199,7 @@ public class SceneSpin extends BaseScene implements InterfaceVideoDialog {
 				@Override
 				public void clicked() {
 					removeDialog();
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			less.addHeight(30);
@@ -231,7 +231,7 @@ public class SceneSpin extends BaseScene implements InterfaceVideoDialog {
 				@Override
 				public void clicked() {
 					removeDialog();
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			less.addHeight(30);
@@ -432,10 +432,10 @@ public class SceneSpin extends BaseScene implements InterfaceVideoDialog {
 						if (costGem>0) {
 							DataProfile.getProfile().reduceAndSaveGem(costGem);
 							startSpin();
-							DataSoundManager.getData().playSound(0);
+							DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 						} else {
 							startSpin();
-							DataSoundManager.getData().playSound(0);
+							DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 						}
 					}
 
@@ -489,7 +489,7 @@ public class SceneSpin extends BaseScene implements InterfaceVideoDialog {
 			grids[curId].setChoose(false);
 			show.setId(next);
 			curId=next;
-			DataSoundManager.getData().playSound(1);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 		}
 
 		private void startSpin() {
@@ -521,7 +521,7 @@ public class SceneSpin extends BaseScene implements InterfaceVideoDialog {
 			stage.getRoot().setTouchable(Touchable.enabled);
 			stage.setKeyboardFocus(backActor);
 			spining = false;
-			DataSoundManager.getData().playSound(7);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_LEVELUP);
 		}
 
 		@Override

@@ -112,7 +112,7 @@ public class SceneStage extends BaseScene implements InterfaceVideoDialog {
             public void clicked() {
                 help.nextLevel(8);
                 TransformScene.stageToShop();
-                DataSoundManager.getData().playSound(0);
+                DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
             }
         };
         buttonLeft.addSize(20, 20);
@@ -142,7 +142,7 @@ public class SceneStage extends BaseScene implements InterfaceVideoDialog {
             @Override
             public void clicked() {
                 TransformScene.toBack();
-                DataSoundManager.getData().playSound(50);
+                DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_BACK);
             }
         };
         buttonBack.addSize(30, 30);
@@ -209,12 +209,12 @@ public class SceneStage extends BaseScene implements InterfaceVideoDialog {
         int id = list.getStageId();
         DataLevel.LevelSet levelSet = DataLevel.getData().getLevelSet(id);
         if (!levelSet.getUnlocked()) {
-            DataSoundManager.getData().playSound(2);
+            DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
             return;
         }
         DataUI.getInstance().setCurLevelSetAndSave(levelSet);
         TransformScene.stageToLevel();
-        DataSoundManager.getData().playSound(0);
+        DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
     }
 
     /**
@@ -810,7 +810,7 @@ public class SceneStage extends BaseScene implements InterfaceVideoDialog {
 
                     TransformScene.toStore();
 
-                    DataSoundManager.getData().playSound(1);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
                     return true;
                 }
             });
@@ -849,7 +849,7 @@ public class SceneStage extends BaseScene implements InterfaceVideoDialog {
 
                     TransformScene.toStore();
 
-                    DataSoundManager.getData().playSound(1);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 
                     return true;
                 }
@@ -1003,7 +1003,7 @@ public class SceneStage extends BaseScene implements InterfaceVideoDialog {
                 public void clicked() {
                     removeDialog();
 
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                 }
             };
             btnOK.addHeight(30);
@@ -1049,7 +1049,7 @@ public class SceneStage extends BaseScene implements InterfaceVideoDialog {
                 public void clicked() {
                     removeDialog();
 
-                    DataSoundManager.getData().playSound(0);
+                    DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
                 }
             };
 

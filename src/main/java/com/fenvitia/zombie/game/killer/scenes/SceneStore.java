@@ -81,7 +81,7 @@ public class SceneStore extends BaseScene implements InterfaceVideoDialog{
 				TransformScene.toBack();
 				
 				//Sound
-				DataSoundManager.getData().playSound(0);
+				DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 			}
 		};
 		back.addSize(30, 30);
@@ -288,7 +288,7 @@ public class SceneStore extends BaseScene implements InterfaceVideoDialog{
 						setMoneyShop();
 
 						// Sound
-						DataSoundManager.getData().playSound(1);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					}
 
 					return true;
@@ -332,7 +332,7 @@ public class SceneStore extends BaseScene implements InterfaceVideoDialog{
 					if (shopGem.getStage() == null) {
 						setGemShop();
 
-						DataSoundManager.getData().playSound(1);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					}
 
 					return true;
@@ -413,7 +413,7 @@ public class SceneStore extends BaseScene implements InterfaceVideoDialog{
 						setMoneyShop();
 
 						// Sound
-						DataSoundManager.getData().playSound(3);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
 					}
 				}
 			});
@@ -456,7 +456,7 @@ public class SceneStore extends BaseScene implements InterfaceVideoDialog{
 						setGemShop();
 
 						// Sound
-						DataSoundManager.getData().playSound(3);
+						DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
 					}
 				}
 			});
@@ -795,7 +795,7 @@ public class SceneStore extends BaseScene implements InterfaceVideoDialog{
 				public void clicked() {
 					DialogVideoUnActive.this.removeDialog();
 					
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			buttonA.addHeight(30);
@@ -832,7 +832,7 @@ public class SceneStore extends BaseScene implements InterfaceVideoDialog{
 				public void clicked() {
 					DialogVideoMoney.this.removeDialog();
 					
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			buttonA.addHeight(30);
@@ -879,7 +879,7 @@ public class SceneStore extends BaseScene implements InterfaceVideoDialog{
 				public void clicked() {
 					DialogVideoGem.this.removeDialog();
 					
-					DataSoundManager.getData().playSound(0);
+					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON);
 				}
 			};
 			buttonA.addHeight(30);

@@ -62,7 +62,7 @@ public class ActorExplode extends BaseActor {
 		})));
 
 		// A sound plays on every restart, including each reuse from the pool.
-		DataSoundManager.getData().playSound(19);
+		DataSoundManager.getData().playSound(DataSoundManager.SOUND_EXPLODE);
 	}
 
 	public static ActorExplode getInstance(float worldX, float worldY, float worldZ) {

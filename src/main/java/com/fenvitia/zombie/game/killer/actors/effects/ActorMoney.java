@@ -93,7 +93,7 @@ public class ActorMoney extends BaseActor {
 		// Snaps to the ground. The sound plays only once because later frames return early.
 		if(worldY <= minY){
 			worldY = minY;
-			DataSoundManager.getData().playSound(24);
+			DataSoundManager.getData().playSound(DataSoundManager.SOUND_MONEY);
 		}
 	}
 	

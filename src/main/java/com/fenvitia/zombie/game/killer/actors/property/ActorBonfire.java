@@ -151,7 +151,7 @@ public class ActorBonfire extends Property {
 
         allowCollisionCheck = true;
 
-        DataSoundManager.getData().playSound(22);
+        DataSoundManager.getData().playSound(DataSoundManager.SOUND_BONFIRE);
     }
 
     public void unLight(){

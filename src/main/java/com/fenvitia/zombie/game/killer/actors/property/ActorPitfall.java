@@ -109,7 +109,7 @@ public class ActorPitfall extends Property {
 
 		addBlood(nodeX, nodeY);
 
-		DataSoundManager.getData().playSound(20);
+		DataSoundManager.getData().playSound(DataSoundManager.SOUND_PITFALL);
 	}
 
 	private void addBlood(float nodeX, float nodeY){

@@ -77,7 +77,7 @@ public class Property extends BaseLevelActor {
                     preBases[i] = nowBases[i];
                     nowBases[i] = null;
                 }
-                DataSoundManager.getData().playSound(9);
+                DataSoundManager.getData().playSound(DataSoundManager.SOUND_PUT_ITEM);
             }
             return;
         }

@@ -264,11 +264,11 @@ public abstract class Zombie extends BaseLevelActor {
 
     protected void initSound() {
 
-        soundCry = 30;
-        soundWalk = 32;
-        soundAtt = 35;
-        soundRoar = 42;
-        soundDead = 38;
+        soundCry = DataSoundManager.SOUND_ZOMBIE;
+        soundWalk = DataSoundManager.SOUND_WALK;
+        soundAtt = DataSoundManager.SOUND_ATT;
+        soundRoar = DataSoundManager.SOUND_ROAR_MAN;
+        soundDead = DataSoundManager.SOUND_DEAD_MAN;
     }
 
     private void initLifeShow() {
@@ -626,7 +626,7 @@ public abstract class Zombie extends BaseLevelActor {
 
                         // The armor skill still consumes the bullet (returns true) but draws no
                         // blood and deals no damage.
-                        DataSoundManager.getData().playSound(27);
+                        DataSoundManager.getData().playSound(DataSoundManager.SOUND_ARMOR);
                         return true;
                     }
 
@@ -1003,7 +1003,7 @@ public abstract class Zombie extends BaseLevelActor {
 
         if (target instanceof ActorBarrier) {
 
-            DataSoundManager.getData().playSound(21);
+            DataSoundManager.getData().playSound(DataSoundManager.SOUND_BARRIER);
             // A barrier hurts the attacker by a share of its maximum HP. Values of 0.001 or less
             // are ignored.
             float value = valueHpBase * ((ActorBarrier) target).getAtt();

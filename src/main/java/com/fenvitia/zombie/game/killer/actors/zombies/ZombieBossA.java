@@ -1,5 +1,7 @@
 package com.fenvitia.zombie.game.killer.actors.zombies;
 
+import com.fenvitia.zombie.game.killer.data.DataSoundManager;
+
 public class ZombieBossA extends ZombieBoss
 {
 
@@ -36,10 +38,10 @@ public class ZombieBossA extends ZombieBoss
 	@Override
 	protected void initSound()
 	{
-		soundCry = 31;
-		soundWalk = 34;
-		soundAtt = 37;
-		soundRoar = 42;
-		soundDead = 41;
+		soundCry = DataSoundManager.SOUND_ZOMBIE_BOSS;
+		soundWalk = DataSoundManager.SOUND_WALK_BOSS;
+		soundAtt = DataSoundManager.SOUND_ATT_BOSS;
+		soundRoar = DataSoundManager.SOUND_ROAR_MAN;
+		soundDead = DataSoundManager.SOUND_DEAD_BOSS;
 	}
 }

@@ -1,5 +1,7 @@
 package com.fenvitia.zombie.game.killer.actors.zombies;
 
+import com.fenvitia.zombie.game.killer.data.DataSoundManager;
+
 public class ZombieWoman extends ZombieLevel
 {
 	
@@ -37,10 +39,10 @@ public class ZombieWoman extends ZombieLevel
 	protected void initSound()
 	{
 		// Shares only the cry id with ZombieDog. Walk, attack, roar and death ids are its own.
-		soundCry = 30;
-		soundWalk = 32;
-		soundAtt = 35;
-		soundRoar = 43;
-		soundDead = 39;
+		soundCry = DataSoundManager.SOUND_ZOMBIE;
+		soundWalk = DataSoundManager.SOUND_WALK;
+		soundAtt = DataSoundManager.SOUND_ATT;
+		soundRoar = DataSoundManager.SOUND_ROAR_WOMAN;
+		soundDead = DataSoundManager.SOUND_DEAD_WOMAN;
 	}
 }
