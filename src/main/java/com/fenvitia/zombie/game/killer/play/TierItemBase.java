@@ -61,9 +61,9 @@ public class TierItemBase extends Group {
     private void initAWorld(ResourceValue.A3DWorld w, int i) {
         // Rows start maxDis/10 beyond minDis and only whole rows fit. With minDis 100 and maxDis
         // 2000, (2000 - 100 - 200) / 350 = 4 rows covering z 300 to 1700.
-        int sy = (int)(w.maxDis - w.minDis - w.maxDis/10) / 350;
+        int sy = (int)(w.maxDis - w.minDis - w.maxDis/10) / ITEM_HEIGHT;
         // Rounds up: a width of 1000 gives 1279 / 280 = 4 columns.
-        int sx = (int)(w.width + 280 - 1) / 280;
+        int sx = (int)(w.width + ITEM_WIDTH - 1) / ITEM_WIDTH;
 
         itemBases[i] = new ItemBase[sy][];
 
@@ -72,12 +72,12 @@ public class TierItemBase extends Group {
 
             for(int k = 0; k < sx; ++k) {
                 ItemBase ib = itemBases[i][j][k] = new ItemBase();
-                ib.down= (int)(w.minDis + w.maxDis/10) + j * 350;
-                ib.up  = ib.down + 350;
+                ib.down= (int)(w.minDis + w.maxDis/10) + j * ITEM_HEIGHT;
+                ib.up  = ib.down + ITEM_HEIGHT;
                 // Columns are centred on x 0; with 4 columns the left edges are -560, -280, 0 and
                 // 280.
-                ib.left= - sx * 280 / 2 + k * 280;
-                ib.right=  ib.left + 280;
+                ib.left= - sx * ITEM_WIDTH / 2 + k * ITEM_WIDTH;
+                ib.right=  ib.left + ITEM_WIDTH;
                 // world must be set before addBase, since transform projects through it.
                 ib.world = w;
                 addBase(ib);
@@ -98,12 +98,12 @@ public class TierItemBase extends Group {
     public boolean getBase(Property p, ItemBase[] res) {
         boolean b = false;
         int id = p.getWorldId();
-        int by = (int)Math.floor((p.getWorldZ() - itemBases[id][0][0].down) / 350f);
+        int by = (int)Math.floor((p.getWorldZ() - itemBases[id][0][0].down) / ITEM_HEIGHT);
         if(by < 0 || by >= itemBases[id].length) {
             return b;
         }
 
-        int bx = (int)Math.floor((p.getWorldX() - itemBases[id][by][0].left) / 280f);
+        int bx = (int)Math.floor((p.getWorldX() - itemBases[id][by][0].left) / ITEM_WIDTH);
         if(bx < 0 || bx >= itemBases[id][by].length) {
             return b;
         }
@@ -115,7 +115,7 @@ public class TierItemBase extends Group {
             // In the left half of its tile the pair is this tile and its left neighbour, otherwise
             // this tile and its right one. An offset of 300 lies 20 into tile 1, giving tiles 0
             // and 1.
-            if(left - (int)(left / 280f) * 280 < 140) {
+            if(left - (int)(left / ITEM_WIDTH) * ITEM_WIDTH < 140) {
                 bx--;
             }
 
@@ -145,12 +145,12 @@ public class TierItemBase extends Group {
      */
     public ItemBase getBase(int id, float x, float z) {
         ItemBase b = null;
-        int by = (int)Math.floor((z - itemBases[id][0][0].down) / 350f);
+        int by = (int)Math.floor((z - itemBases[id][0][0].down) / ITEM_HEIGHT);
         if(by < 0 || by >= itemBases[id].length) {
             return b;
         }
 
-        int bx = (int)Math.floor((x - itemBases[id][by][0].left) / 280f);
+        int bx = (int)Math.floor((x - itemBases[id][by][0].left) / ITEM_WIDTH);
         if(bx < 0 || bx >= itemBases[id][by].length) {
             return b;
         }
