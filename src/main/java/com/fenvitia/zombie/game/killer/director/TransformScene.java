@@ -93,7 +93,7 @@ public class TransformScene {
 				SceneShop ss = new SceneShop();
 				// Read when render builds the scene, not when the transition is requested. 2
 				// selects the item shop; any other value selects the weapon shop.
-				if (DataUI.getInstance().curLabel == 2) {
+				if (DataUI.getInstance().curLabel == DataUI.LABEL_ITEM) {
 					ss.setItemShop();
 				} else {
 					ss.setWeaponShop();
@@ -109,7 +109,7 @@ public class TransformScene {
 			@Override
 			public BaseScene createScreen() {
 				SceneEquip se = new SceneEquip();
-				if (DataUI.getInstance().curLabel == 2) {
+				if (DataUI.getInstance().curLabel == DataUI.LABEL_ITEM) {
 					se.setItemShop();
 				} else {
 					se.setWeaponShop();
@@ -126,7 +126,7 @@ public class TransformScene {
 			public BaseScene createScreen() {
 				SceneStore ss = new SceneStore();
 				// 4 selects the gem store; any other value selects the money store.
-				if (DataUI.getInstance().curStoreLabel == 4) {
+				if (DataUI.getInstance().curStoreLabel == DataUI.LABEL_GEM) {
 					ss.setGemShop();
 				} else {
 					ss.setMoneyShop();

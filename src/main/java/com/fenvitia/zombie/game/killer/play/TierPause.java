@@ -420,7 +420,7 @@ public class TierPause extends Group {
                                 throw new NullPointerException("TierPause Buy parent Null");
                             }
                             DataUI.getInstance().scenePlay = TierPause.this.parent;
-                            DataUI.getInstance().curStoreLabel = 4;
+                            DataUI.getInstance().curStoreLabel = DataUI.LABEL_GEM;
                             TransformScene.playToStore();
                             DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
                         }
@@ -589,7 +589,7 @@ public class TierPause extends Group {
                             throw new NullPointerException("TierPause Buy parent Null");
                         }
                         DataUI.getInstance().scenePlay = TierPause.this.parent;
-                        DataUI.getInstance().curStoreLabel = 4;
+                        DataUI.getInstance().curStoreLabel = DataUI.LABEL_GEM;
                         TransformScene.playToStore();
                         DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
                     }

@@ -253,9 +253,9 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
         // The list currently on the stage tells which tab was open: 1 for weapons, otherwise 2,
         // including when neither list has been shown yet.
         if (shopWeapon.getStage() != null) {
-            DataUI.getInstance().curLabel = 1;
+            DataUI.getInstance().curLabel = DataUI.LABEL_WEAPON;
         } else {
-            DataUI.getInstance().curLabel = 2;
+            DataUI.getInstance().curLabel = DataUI.LABEL_ITEM;
         }
     }
 
@@ -2244,7 +2244,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                     } else {
                         // Not enough gems: opens the store on tab 4, the same tab the gem "+"
                         // button uses.
-                        DataUI.getInstance().curStoreLabel = 4;
+                        DataUI.getInstance().curStoreLabel = DataUI.LABEL_GEM;
                         TransformScene.toStore();
                         DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
                     }
@@ -2529,7 +2529,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
                     // The money "+" opens the store on tab 3; the gem "+" uses tab 4.
-                    DataUI.getInstance().curStoreLabel = 3;
+                    DataUI.getInstance().curStoreLabel = DataUI.LABEL_MONEY;
                     TransformScene.toStore();
                     DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
                     return true;
@@ -2571,7 +2571,7 @@ public class SceneEquip extends BaseScene implements InterfaceVideoDialog {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-                    DataUI.getInstance().curStoreLabel = 4;
+                    DataUI.getInstance().curStoreLabel = DataUI.LABEL_GEM;
                     TransformScene.toStore();
                     DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
                     return true;

@@ -439,7 +439,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer,
 						int button) {
-					DataUI.getInstance().curStoreLabel = 3;
+					DataUI.getInstance().curStoreLabel = DataUI.LABEL_MONEY;
 					TransformScene.toStore();
 					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					return true;
@@ -477,7 +477,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 				@Override
 				public boolean touchDown(InputEvent event, float x, float y, int pointer,
 						int button) {
-					DataUI.getInstance().curStoreLabel = 4;
+					DataUI.getInstance().curStoreLabel = DataUI.LABEL_GEM;
 					TransformScene.toStore();
 					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
 					return true;
@@ -1286,7 +1286,7 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 						removeDialog();
 						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUY);
 					} else {
-						DataUI.getInstance().curStoreLabel = 4;
+						DataUI.getInstance().curStoreLabel = DataUI.LABEL_GEM;
 						TransformScene.toStore();
 						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
 					}

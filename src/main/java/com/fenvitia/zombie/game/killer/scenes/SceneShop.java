@@ -134,9 +134,9 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 				help.nextLevel(10);
 				// Records which tab is showing, 1 for weapons and 2 for items, before leaving.
 				if(shopWeapon.getStage() != null)
-					DataUI.getInstance().curLabel = 1;
+					DataUI.getInstance().curLabel = DataUI.LABEL_WEAPON;
 				else
-					DataUI.getInstance().curLabel = 2;
+					DataUI.getInstance().curLabel = DataUI.LABEL_ITEM;
 
 				TransformScene.shopToEquip();
 				DataSoundManager.getData().playSound(DataSoundManager.SOUND_TURN_PAGE);
@@ -164,9 +164,9 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 			public void clicked() {
 				help.saveHelpLevel(13);
 				if(shopWeapon.getStage() != null)
-					DataUI.getInstance().curLabel = 1;
+					DataUI.getInstance().curLabel = DataUI.LABEL_WEAPON;
 				else
-					DataUI.getInstance().curLabel = 2;
+					DataUI.getInstance().curLabel = DataUI.LABEL_ITEM;
 
 				TransformScene.toBack();
 				//-----------声音
@@ -355,7 +355,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 					// 3 is the store page used wherever money runs short, and 4 is used wherever
 					// gems do.
-					DataUI.getInstance().curStoreLabel = 3;
+					DataUI.getInstance().curStoreLabel = DataUI.LABEL_MONEY;
 					TransformScene.toStore();
 					//-----------声音
 					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
@@ -388,7 +388,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 			gemAdd.addSize(15, 15);
 			gemAdd.addListener(new InputListener() {
 				public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-					DataUI.getInstance().curStoreLabel = 4;
+					DataUI.getInstance().curStoreLabel = DataUI.LABEL_GEM;
 					TransformScene.toStore();
 					//-----------声音
 					DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_SMALL);
@@ -956,7 +956,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 								DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUY);
 							}
 							else {
-								DataUI.getInstance().curStoreLabel = 3;
+								DataUI.getInstance().curStoreLabel = DataUI.LABEL_MONEY;
 								TransformScene.toStore();
 								//-----------声音
 								DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
@@ -1679,7 +1679,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 								DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUY);
 							}
 							else {
-								DataUI.getInstance().curStoreLabel = 3;
+								DataUI.getInstance().curStoreLabel = DataUI.LABEL_MONEY;
 								TransformScene.toStore();
 								//-----------声音
 								DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
@@ -2072,7 +2072,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUY_AMMO);
 					}
 					else {
-						DataUI.getInstance().curStoreLabel = 3;
+						DataUI.getInstance().curStoreLabel = DataUI.LABEL_MONEY;
 						TransformScene.toStore();
 						//-----------声音
 						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
@@ -2430,14 +2430,14 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 		public void startUpgrade() {
 			int money = DataProfile.getProfile().getmoney();
 			if(gunData.getLevelUpMoney() > money) {
-				DataUI.getInstance().curStoreLabel = 3;
+				DataUI.getInstance().curStoreLabel = DataUI.LABEL_MONEY;
 				TransformScene.toStore();
 				return;
 			}
 
 			int gem = DataProfile.getProfile().getgem();
 			if(upgradeGem > gem) {
-				DataUI.getInstance().curStoreLabel = 4;
+				DataUI.getInstance().curStoreLabel = DataUI.LABEL_GEM;
 				TransformScene.toStore();
 				return;
 			}
@@ -2607,7 +2607,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 						DataSoundManager.getData().playSound(DataSoundManager.SOUND_UNLOCK);
 					}
 					else {
-						DataUI.getInstance().curStoreLabel = 4;
+						DataUI.getInstance().curStoreLabel = DataUI.LABEL_GEM;
 						TransformScene.toStore();
 						//-----------声音
 						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);
@@ -2682,7 +2682,7 @@ public class SceneShop extends BaseScene implements InterfaceVideoDialog {
 						DataSoundManager.getData().playSound(DataSoundManager.SOUND_UNLOCK);
 					}
 					else {
-						DataUI.getInstance().curStoreLabel = 4;
+						DataUI.getInstance().curStoreLabel = DataUI.LABEL_GEM;
 						TransformScene.toStore();
 						//-----------声音
 						DataSoundManager.getData().playSound(DataSoundManager.SOUND_BUTTON_FORBID);

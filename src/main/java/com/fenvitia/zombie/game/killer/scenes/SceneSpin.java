@@ -423,10 +423,10 @@ public class SceneSpin extends BaseScene implements InterfaceVideoDialog {
 					int costGem = cost.getCost();
 
 					// cost holds the value from the last update, which runs every frame, so it
-					// matches the label on screen. With too few gems, curStoreLabel is set to 4
+					// matches the label on screen. With too few gems, the store opens on its gem tab
 					// before switching to the store.
 					if (costGem > nowGem) {			
-						DataUI.getInstance().curStoreLabel = 4;
+						DataUI.getInstance().curStoreLabel = DataUI.LABEL_GEM;
 						TransformScene.toStore();
 					} else {
 						if (costGem>0) {

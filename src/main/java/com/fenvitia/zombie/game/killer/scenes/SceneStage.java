@@ -806,7 +806,7 @@ public class SceneStage extends BaseScene implements InterfaceVideoDialog {
             btnRight1.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    DataUI.getInstance().curStoreLabel = 3;
+                    DataUI.getInstance().curStoreLabel = DataUI.LABEL_MONEY;
 
                     TransformScene.toStore();
 
@@ -845,7 +845,7 @@ public class SceneStage extends BaseScene implements InterfaceVideoDialog {
             btnRight.addListener(new InputListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    DataUI.getInstance().curStoreLabel = 4;
+                    DataUI.getInstance().curStoreLabel = DataUI.LABEL_GEM;
 
                     TransformScene.toStore();
 
