@@ -287,7 +287,7 @@ public class DataGun extends Data {
 	 */
 	public int getNewSkill() {
 		if (skillNum == MAX_SKILL) {
-			return -1;
+			return SKILL_NONE;
 		} else {
 			skillNum++;
 			skills[allowSkills[skillNum - 1]] = true;
@@ -296,7 +296,7 @@ public class DataGun extends Data {
 	}
 
 	public boolean allowNewSkill() {
-		return skillNum < MAX_SKILL && allowSkills[skillNum] != -1;
+		return skillNum < MAX_SKILL && allowSkills[skillNum] != SKILL_NONE;
 	}
 
 	public boolean hasSkill(int skillId) {
@@ -308,7 +308,7 @@ public class DataGun extends Data {
 	 */
 	public int getSkill(int index) {
 		if (index >= skillNum) {
-			return -1;
+			return SKILL_NONE;
 		}
 		return allowSkills[index];
 	}

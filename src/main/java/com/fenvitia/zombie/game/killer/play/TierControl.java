@@ -1198,7 +1198,7 @@ public class TierControl extends Group implements InterfaceAttacked{
 			// strength and ends after 2.5 s. Otherwise it starts fully white and lasts 4.3 s.
 			if(!isVisible()){
 				setVisible(true);
-				if(parent.tierWeapon.getHoldGun().hasSkill(4))
+				if(parent.tierWeapon.getHoldGun().hasSkill(DataGun.SKILL_EYE))
 				{
 					getColor().a = 0.5f;
 					addAction(Actions.sequence(Actions.delay(0.8f), Actions.alpha(0.2f, 1.5f), Actions.alpha(0, 0.2f), Actions.visible(false)));

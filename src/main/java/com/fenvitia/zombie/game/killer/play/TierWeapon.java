@@ -127,7 +127,7 @@ public class TierWeapon extends Group {
 			holdGun[TYPE_MINOR].upload();
 		for (int i = 0; i < 2; i++) {
 			// Skill 6 gives that slot an AutoFrontSight.
-			if (holdGun[i] != null && holdGun[i].hasSkill(6))
+			if (holdGun[i] != null && holdGun[i].hasSkill(DataGun.SKILL_AUTO))
 				frontSights[i] = new AutoFrontSight();
 			else
 				frontSights[i] = new NormalFrontSight();
@@ -250,30 +250,30 @@ public class TierWeapon extends Group {
 		// 1.5, so 20 becomes 30.
 		if (Director.getRandom().nextFloat() <= holdGun[0].getCritRate()) {
 			bullet.crit = true;
-			bullet.damage *= 1.5f;
+			bullet.damage *= DataGun.CRIT;
 		} else {
 			bullet.crit = false;
 		}
-		if (holdGun[0].hasSkill(5)) {
+		if (holdGun[0].hasSkill(DataGun.SKILL_THROUGH)) {
 			bullet.throughNum = 3;
 		} else {
 			bullet.throughNum = 1;
 		}
-		bullet.effectSlow = holdGun[0].hasSkill(0);
-		bullet.effectParalysis = holdGun[0].hasSkill(1);
-		bullet.effectBurn = holdGun[0].hasSkill(2);
-		bullet.effectMoney = holdGun[0].hasSkill(7);
+		bullet.effectSlow = holdGun[0].hasSkill(DataGun.SKILL_SLOW);
+		bullet.effectParalysis = holdGun[0].hasSkill(DataGun.SKILL_PARALYSIS);
+		bullet.effectBurn = holdGun[0].hasSkill(DataGun.SKILL_BURN);
+		bullet.effectMoney = holdGun[0].hasSkill(DataGun.SKILL_MONEY);
 	}
 
 	private void playSound() {
 		switch (holdGun[0].getType()) {
-		case 0:
+		case DataGun.TYPE_HANDGUN:
 			DataSoundManager.getData().playSound(DataSoundManager.SOUND_FIRE1);
 			break;
-		case 1:
+		case DataGun.TYPE_ASSAULT:
 			DataSoundManager.getData().playSound(DataSoundManager.SOUND_FIRE2);
 			break;
-		case 2:
+		case DataGun.TYPE_BOMB:
 			DataSoundManager.getData().playSound(DataSoundManager.SOUND_FIRE3);
 			break;
 		default:
@@ -291,7 +291,7 @@ public class TierWeapon extends Group {
 			float uploadTime;
 			// Skill 8 makes the reload time zero, but the steps still pass through the action
 			// queue.
-			if (holdGun[0].hasSkill(8)) {
+			if (holdGun[0].hasSkill(DataGun.SKILL_UPLOAD)) {
 				uploadTime = 0;
 			} else {
 				uploadTime = holdGun[0].getUploadSpeed();

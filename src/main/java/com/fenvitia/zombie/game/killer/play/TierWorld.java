@@ -3,6 +3,7 @@ package com.fenvitia.zombie.game.killer.play;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.fenvitia.zombie.game.killer.bit.Bullet;
+import com.fenvitia.zombie.game.killer.data.DataGun;
 import com.fenvitia.zombie.game.killer.data.DataUI;
 import com.fenvitia.zombie.game.killer.data.ResourceValue;
 import com.fenvitia.zombie.game.killer.director.Director;
@@ -442,7 +443,7 @@ public class TierWorld extends Group implements InterfaceHandled, InterfaceShoot
 	}
 
 	public void startShake(float time) {
-		if (!parent.tierWeapon.getHoldGun().hasSkill(3)) {
+		if (!parent.tierWeapon.getHoldGun().hasSkill(DataGun.SKILL_EAR)) {
 			shakeTime = time;
 			nextShakeTime = 0;
 		}
