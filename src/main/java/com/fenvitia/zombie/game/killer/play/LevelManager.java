@@ -29,6 +29,7 @@ import com.fenvitia.zombie.game.killer.actors.zombies.ZombieWoman;
 import com.fenvitia.zombie.game.killer.data.DataLevel;
 import com.fenvitia.zombie.game.killer.data.DataSoundManager;
 import com.fenvitia.zombie.game.killer.data.DataUI;
+import com.fenvitia.zombie.game.killer.data.DataZombie;
 import com.fenvitia.zombie.game.killer.scenes.ScenePlay;
 
 /**
@@ -62,23 +63,23 @@ public class LevelManager extends Actor
 	private void initPools()
 	{
 		// Pools.get returns the shared per-class pool, so these are not private to this manager.
-		pools = new Pool[13];
+		pools = new Pool[DataZombie.ZOMBIE_NUM];
 
-		pools[0] = Pools.get(ZombieMan.class);
-		pools[1] = Pools.get(ZombieWoman.class);
-		pools[2] = Pools.get(ZombieEnlisted.class);
-		pools[3] = Pools.get(ZombieDog.class);
-		pools[4] = Pools.get(ZombieLeg.class);
+		pools[DataZombie.ZOMBIE_MAN] = Pools.get(ZombieMan.class);
+		pools[DataZombie.ZOMBIE_WOMAN] = Pools.get(ZombieWoman.class);
+		pools[DataZombie.ZOMBIE_ENLISTED] = Pools.get(ZombieEnlisted.class);
+		pools[DataZombie.ZOMBIE_DOG] = Pools.get(ZombieDog.class);
+		pools[DataZombie.ZOMBIE_LEG] = Pools.get(ZombieLeg.class);
 
-		pools[5] = Pools.get(ZombieNormalA.class);
-		pools[6] = Pools.get(ZombieNormalB.class);
-		pools[7] = Pools.get(ZombieNormalC.class);
-		pools[8] = Pools.get(ZombieNormalD.class);
+		pools[DataZombie.ZOMBIE_NORMAL1] = Pools.get(ZombieNormalA.class);
+		pools[DataZombie.ZOMBIE_NORMAL2] = Pools.get(ZombieNormalB.class);
+		pools[DataZombie.ZOMBIE_NORMAL3] = Pools.get(ZombieNormalC.class);
+		pools[DataZombie.ZOMBIE_NORMAL4] = Pools.get(ZombieNormalD.class);
 		// Indices 9 to 12 must stay boss classes; createActor casts them to ZombieBoss.
-		pools[9] = Pools.get(ZombieBossA.class);
-		pools[10] = Pools.get(ZombieBossB.class);
-		pools[11] = Pools.get(ZombieBossC.class);
-		pools[12] = Pools.get(ZombieBossD.class);
+		pools[DataZombie.ZOMBIE_BOSSA] = Pools.get(ZombieBossA.class);
+		pools[DataZombie.ZOMBIE_BOSSB] = Pools.get(ZombieBossB.class);
+		pools[DataZombie.ZOMBIE_BOSSC] = Pools.get(ZombieBossC.class);
+		pools[DataZombie.ZOMBIE_BOSSD] = Pools.get(ZombieBossD.class);
 	}
 
 	public void setPaused(boolean paused)
@@ -100,7 +101,7 @@ public class LevelManager extends Actor
 			if (levelMonster != null)
 			{
 				// type -1 marks a warning entry rather than a monster
-				if (levelMonster.type == -1)
+				if (levelMonster.type == DataZombie.ZOMBIE_WARNING)
 				{
 					parent.tierControl.showWarning();
 				}

@@ -13,6 +13,7 @@ import com.fenvitia.zombie.game.killer.QTE.QTEd;
 import com.fenvitia.zombie.game.killer.actors.effects.ActorBlack;
 import com.fenvitia.zombie.game.killer.actors.zombies.ZombieBoss;
 import com.fenvitia.zombie.game.killer.base.SpriteActor;
+import com.fenvitia.zombie.game.killer.data.DataZombie;
 import com.fenvitia.zombie.game.killer.data.ResourcePath;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.scenes.ScenePlay;
@@ -198,7 +199,7 @@ public abstract class TierQTE extends Group
 
 	public static TierQTE getQTE(ScenePlay parent, int id) {
 		// Ids 9 to 12 map to QTEa to QTEd with index 0 to 3; any other id returns null.
-		int n = id - 9;
+		int n = id - DataZombie.ZOMBIE_BOSSA;
 		TierQTE qte = null;
 		switch (n) {
 		case 0:

@@ -15,6 +15,7 @@ import com.fenvitia.zombie.game.killer.bit.Bullet;
 import com.fenvitia.zombie.game.killer.data.DataLevel;
 import com.fenvitia.zombie.game.killer.data.DataSoundManager;
 import com.fenvitia.zombie.game.killer.data.DataUI;
+import com.fenvitia.zombie.game.killer.data.DataZombie;
 import com.fenvitia.zombie.game.killer.data.ResourceValue;
 import com.fenvitia.zombie.game.killer.scenes.ScenePlay;
 import com.fenvitia.zombie.game.killer.z3d.Actor3DTier;
@@ -166,9 +167,9 @@ public class TierZombies extends Tier3D {
 				if (dis <= scope * scope) {
 					// type -1 subtracts value from hp and -2 calls grenadeDamage, ignoring value
 					// and duration. Any other type is passed to addState with value and duration.
-					if (type==-1) {
+					if (type==DataZombie.STATE_DAMAGE) {
 						zombie.reduceHp(value);
-					} else if(type==-2){
+					} else if(type==DataZombie.STATE_GRENADE_DAMAGE){
 						zombie.grenadeDamage();
 					}else {
 						zombie.addState(type, value, duration);

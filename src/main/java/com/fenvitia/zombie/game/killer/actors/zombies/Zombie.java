@@ -138,9 +138,9 @@ public abstract class Zombie extends BaseLevelActor {
     public Zombie() {
 
         // Ten skill slots, indexed 0..9 by addSkill.
-        skills = new boolean[10];
+        skills = new boolean[DataZombie.SKILL_NUM];
         // Five states, indexed 0..4 by addState.
-        zombieStates = new ZombieState[5];
+        zombieStates = new ZombieState[DataZombie.STATE_NUM];
         lockState = false;
         colorOrg = new Color(1.0f, 1.0f, 1.0f, 1.0f);
         colorArm = new Color(150.0f / 255.0f, 150.0f / 255.0f, 255.0f / 255.0f, 1.0f);
@@ -362,7 +362,7 @@ public abstract class Zombie extends BaseLevelActor {
     public void addSkill(int index) {
 
         // -1 means no skill. Any other index must be 0..9, the size of skills.
-        if (index != -1) {
+        if (index != DataZombie.SKILL_NONE) {
 
             skills[index] = true;
             skillIcon.addSkillIcon(index);
@@ -400,7 +400,7 @@ public abstract class Zombie extends BaseLevelActor {
                 break;
             case 6:
 
-                addState(4, 0.1f, -1);
+                addState(DataZombie.STATE_LIFE_RESTORE, 0.1f, -1);
                 break;
             case 7:
 
@@ -438,11 +438,11 @@ public abstract class Zombie extends BaseLevelActor {
     public void addState(int type, float value, float time) {
 
         // Skill 8 makes the zombie immune to states 0 to 3
-        if (skills[8]) {
+        if (skills[DataZombie.SKILL_PURGE]) {
 
             // This check comes before lockState, so the immunity holds whether or not states are
             // locked.
-            if (type == 2 || type == 1 || type == 3 || type == 0) {
+            if (type == DataZombie.STATE_BURN || type == DataZombie.STATE_PARALYSIS || type == DataZombie.STATE_PURGE || type == DataZombie.STATE_SLOW) {
 
                 return;
             }
@@ -622,7 +622,7 @@ public abstract class Zombie extends BaseLevelActor {
                 } else if (frame.body.contains(x, y)) {
 
                     // Body; armor skill blocks the damage
-                    if (skills[1]) {
+                    if (skills[DataZombie.SKILL_ARMOR]) {
 
                         // The armor skill still consumes the bullet (returns true) but draws no
                         // blood and deals no damage.
@@ -707,17 +707,17 @@ public abstract class Zombie extends BaseLevelActor {
 
             if (bullet.effectSlow) {
 
-                addState(0, -0.5f, 5);
+                addState(DataZombie.STATE_SLOW, -0.5f, 5);
             }
 
             if (bullet.effectParalysis) {
 
-                addState(1, 0, 3);
+                addState(DataZombie.STATE_PARALYSIS, 0, 3);
             }
 
             if (bullet.effectBurn && !(state == STATE_DEADING || state == STATE_DROPPING)) {
 
-                addState(2, -0.05f, 8);
+                addState(DataZombie.STATE_BURN, -0.05f, 8);
             }
         }
 
@@ -1013,7 +1013,7 @@ public abstract class Zombie extends BaseLevelActor {
             }
         } else {
 
-            if (skills[4]) {
+            if (skills[DataZombie.SKILL_POISON]) {
 
                 ((TierControl) target).setPoison();
             }

@@ -93,7 +93,7 @@ public abstract class ZombieBoss extends ZombieLevel
 		sprite.setSprite(attackAni.getFrame(1));
 
 		singleFrame = attackFrames[1];
-		state = 1;
+		state = STATE_ATTACKING;
 	}
 
 	public void setAttacking1(TierQTE qte)
@@ -111,7 +111,7 @@ public abstract class ZombieBoss extends ZombieLevel
 					{
 						// 设为空白动画
 						sprite.setSprite(null);
-						qte.setState(4);
+						qte.setState(TierQTE.STATE_SHOW_QTE);
 					}
 				})));
 	}
@@ -128,7 +128,7 @@ public abstract class ZombieBoss extends ZombieLevel
 					public void run()
 					{
 						sprite.setAnchorPoint(0.5f, 0.0f);
-						qte.setState(0);
+						qte.setState(TierQTE.STATE_UNSTART);
 					}
 				}),
 				Actions.repeat(-1, Actions.sequence(AnimationActionZ
@@ -155,7 +155,7 @@ public abstract class ZombieBoss extends ZombieLevel
 					public void run()
 					{
 						sprite.setAnchorPoint(0.5f, 0.0f);
-						qte.setState(0);
+						qte.setState(TierQTE.STATE_UNSTART);
 						walkBack();
 					}
 				})));
@@ -169,7 +169,7 @@ public abstract class ZombieBoss extends ZombieLevel
 		valueSpeedNow = -valueSpeedNow;
 		backNowTime = 0;
 		shaked = false;
-		state = 0;
+		state = STATE_WALKING;
 	}
 
 	// 跳完之后 走回来

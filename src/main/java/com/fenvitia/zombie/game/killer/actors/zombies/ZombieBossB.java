@@ -1,5 +1,6 @@
 package com.fenvitia.zombie.game.killer.actors.zombies;
 
+import com.fenvitia.zombie.game.killer.data.DataZombie;
 import com.fenvitia.zombie.game.killer.data.DataSoundManager;
 
 public class ZombieBossB extends ZombieBoss
@@ -8,7 +9,7 @@ public class ZombieBossB extends ZombieBoss
 	@Override
 	protected void initZombieId()
 	{
-		this.zombieId = 10;
+		this.zombieId = DataZombie.ZOMBIE_BOSSB;
 	}
 
 	@Override

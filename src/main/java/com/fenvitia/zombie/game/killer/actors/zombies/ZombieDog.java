@@ -1,5 +1,6 @@
 package com.fenvitia.zombie.game.killer.actors.zombies;
 
+import com.fenvitia.zombie.game.killer.data.DataZombie;
 import com.fenvitia.zombie.game.killer.data.DataSoundManager;
 
 public class ZombieDog extends ZombieLevel
@@ -8,7 +9,7 @@ public class ZombieDog extends ZombieLevel
 	@Override
 	protected void initZombieId()
 	{
-		this.zombieId = 3;
+		this.zombieId = DataZombie.ZOMBIE_DOG;
 	}
 
 	@Override

@@ -1,12 +1,14 @@
 package com.fenvitia.zombie.game.killer.actors.zombies;
 
+import com.fenvitia.zombie.game.killer.data.DataZombie;
+
 public class ZombieEnlisted extends ZombieLevel
 {
 	
 	@Override
 	protected void initZombieId()
 	{
-		this.zombieId = 2;
+		this.zombieId = DataZombie.ZOMBIE_ENLISTED;
 	}
 	
 	@Override

@@ -1,5 +1,7 @@
 package com.fenvitia.zombie.game.killer.actors.zombies;
 
+import com.fenvitia.zombie.game.killer.data.DataZombie;
+
 public class ZombieLeg extends ZombieLevel
 {
 
@@ -11,7 +13,7 @@ public class ZombieLeg extends ZombieLevel
 	@Override
 	protected void initZombieId()
 	{
-		this.zombieId = 4;
+		this.zombieId = DataZombie.ZOMBIE_LEG;
 	}
 
 	@Override

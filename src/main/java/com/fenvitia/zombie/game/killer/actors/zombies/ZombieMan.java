@@ -1,12 +1,14 @@
 package com.fenvitia.zombie.game.killer.actors.zombies;
 
+import com.fenvitia.zombie.game.killer.data.DataZombie;
+
 public class ZombieMan extends ZombieLevel
 {
 	
 	@Override
 	protected void initZombieId()
 	{
-		this.zombieId = 0;
+		this.zombieId = DataZombie.ZOMBIE_MAN;
 	}
 	
 	@Override

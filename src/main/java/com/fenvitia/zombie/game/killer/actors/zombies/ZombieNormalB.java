@@ -1,11 +1,13 @@
 package com.fenvitia.zombie.game.killer.actors.zombies;
 
+import com.fenvitia.zombie.game.killer.data.DataZombie;
+
 public class ZombieNormalB extends ZombieLevel
 {
 	@Override
 	protected void initZombieId()
 	{
-		this.zombieId = 6;
+		this.zombieId = DataZombie.ZOMBIE_NORMAL2;
 	}
 
 	@Override

@@ -1,11 +1,13 @@
 package com.fenvitia.zombie.game.killer.actors.zombies;
 
+import com.fenvitia.zombie.game.killer.data.DataZombie;
+
 public class ZombieNormalC extends ZombieLevel
 {
 	@Override
 	protected void initZombieId()
 	{
-		this.zombieId = 7;
+		this.zombieId = DataZombie.ZOMBIE_NORMAL3;
 	}
 
 	@Override

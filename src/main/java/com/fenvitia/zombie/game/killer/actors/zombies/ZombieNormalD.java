@@ -1,11 +1,13 @@
 package com.fenvitia.zombie.game.killer.actors.zombies;
 
+import com.fenvitia.zombie.game.killer.data.DataZombie;
+
 public class ZombieNormalD extends ZombieLevel
 {
 	@Override
 	protected void initZombieId()
 	{
-		this.zombieId = 8;
+		this.zombieId = DataZombie.ZOMBIE_NORMAL4;
 	}
 
 	@Override
