@@ -17,7 +17,6 @@ import com.sdk.manager.ads.container.ChartBoostAdsManager;
 import com.sdk.manager.ads.container.ImageRecievedListener;
 import com.sdk.manager.ads.container.JsonReceived;
 import com.sdk.manager.ads.container.TridroidAdsManager;
-import com.sdk.manager.utilities.AdsData;
 import com.sdk.manager.utilities.AdsJson;
 import com.sdk.manager.utilities.AppLog;
 import com.sdk.manager.utilities.DownloadAdImage;
@@ -66,7 +65,7 @@ public class SdkInitializer {
 
 			@Override
 			public void onJsonRecieved(String jsondata) {
-				AdsJson ads = (AdsJson) JsonUtils.objectify(jsondata, AdsJson.class);
+				AdsJson ads = JsonUtils.objectify(jsondata, AdsJson.class);
 				if (ads != null) {
 					PrefUtils.setOurAdsActive(ads.isActive());
 					if (ads.isActive()) {
@@ -81,12 +80,12 @@ public class SdkInitializer {
 								// other entry wins. If every entry is this app, the stored name,
 								// referral and URL keep their old values, and the download below
 								// still runs with the old URL.
-								if (!PAKAGE_NAME.equals(((AdsData) ads.getPromoList().get(i)).getPackageName())) {
+								if (!PAKAGE_NAME.equals(ads.getPromoList().get(i).getPackageName())) {
 
-									PrefUtils.setAdsPackageName(((AdsData) ads.getPromoList().get(i)).getPackageName());
+									PrefUtils.setAdsPackageName(ads.getPromoList().get(i).getPackageName());
 
-									PrefUtils.setAdsReferralName(((AdsData) ads.getPromoList().get(i)).getReferral());
-									PrefUtils.setOurAdImageUrl(((AdsData) ads.getPromoList().get(i)).getImageUrlLandscape());
+									PrefUtils.setAdsReferralName(ads.getPromoList().get(i).getReferral());
+									PrefUtils.setOurAdImageUrl(ads.getPromoList().get(i).getImageUrlLandscape());
 									break;
 								}
 							}
@@ -242,8 +241,7 @@ public class SdkInitializer {
 	 */
 
 	public static Tracker initGoogleAnalytics(Application applicationContext) {
-		Tracker tracker = GoogleAnalyticsController.getInstance(applicationContext).getDefaultTracker();
-		return tracker;
+		return GoogleAnalyticsController.getInstance(applicationContext).getDefaultTracker();
 	}
 
 	/**

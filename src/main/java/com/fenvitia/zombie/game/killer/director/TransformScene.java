@@ -141,8 +141,7 @@ public class TransformScene {
 		return director.new ScreenCreator(SCENE_SPIN) {
 			@Override
 			public BaseScene createScreen() {
-				SceneSpin ss = new SceneSpin();
-				return ss;
+				return new SceneSpin();
 			}
 		};
 	}

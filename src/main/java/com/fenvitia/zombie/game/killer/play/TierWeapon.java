@@ -653,7 +653,7 @@ public class TierWeapon extends Group {
 	public class GunAni extends SpriteActor {
 		private static final float MIN_DIS = 466.4761f;
 		private static final float MAX_DIS = 586.4761f;
-		private static final float MAX_ANGLE = (float) (60);
+		private static final float MAX_ANGLE = 60;
 
 		public GunAni() {
 			super((Sprite) null);

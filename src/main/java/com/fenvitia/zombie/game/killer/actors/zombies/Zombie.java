@@ -809,7 +809,7 @@ public abstract class Zombie extends BaseLevelActor {
             actWalk(delta);
             // percent is depth as a share of the maximum distance. The skill effects below fire
             // once, when it falls under 0.4.
-            actHalfWalk((float) worldZ / world.maxDis);
+            actHalfWalk(worldZ / world.maxDis);
             break;
         case STATE_ATTACKING:
 
