@@ -23,23 +23,23 @@ public class Start {
 		Game game = new Game();
 		game.until(SceneMain.class, 10);
 		for (String step : System.getProperty("play", "").split(";")) {
-			String[] w = step.trim().split("\\s+");
-			if (w[0].isEmpty()) {
+			String[] words = step.trim().split("\\s+");
+			if (words[0].isEmpty()) {
 				continue;
 			}
 			System.out.println("> " + step.trim());
-			if (w[0].equals("tap")) {
-				game.device.tap(f(w, 1), f(w, 2));
-				game.device.frames(frames(w, 3));
-			} else if (w[0].equals("drag")) {
-				game.device.drag(f(w, 1), f(w, 2), f(w, 3), f(w, 4), 10);
-				game.device.frames(frames(w, 5));
-			} else if (w[0].equals("back")) {
+			if (words[0].equals("tap")) {
+				game.device.tap(number(words, 1), number(words, 2));
+				game.device.frames(frames(words, 3));
+			} else if (words[0].equals("drag")) {
+				game.device.drag(number(words, 1), number(words, 2), number(words, 3), number(words, 4), 10);
+				game.device.frames(frames(words, 5));
+			} else if (words[0].equals("back")) {
 				game.device.back();
-				game.device.frames(frames(w, 1));
-			} else if (w[0].equals("wait")) {
-				game.device.seconds(f(w, 1));
-			} else if (w[0].equals("restart")) {
+				game.device.frames(frames(words, 1));
+			} else if (words[0].equals("wait")) {
+				game.device.seconds(number(words, 1));
+			} else if (words[0].equals("restart")) {
 				game.close();
 				game = new Game();
 				game.until(SceneMain.class, 10);
@@ -48,11 +48,11 @@ public class Start {
 		game.saved();
 	}
 
-	private static float f(String[] w, int i) {
-		return Float.parseFloat(w[i]);
+	private static float number(String[] words, int i) {
+		return Float.parseFloat(words[i]);
 	}
 
-	private static int frames(String[] w, int i) {
-		return w.length > i ? Integer.parseInt(w[i]) : 60;
+	private static int frames(String[] words, int i) {
+		return words.length > i ? Integer.parseInt(words[i]) : 60;
 	}
 }

@@ -39,7 +39,7 @@ import java.io.InputStream;
  */
 public class TridroidAdsManager extends Dialog implements android.view.View.OnClickListener {
 	public ImageView adimage;
-	public Activity c;
+	public Activity activity;
 	private ImageView btnCloseDialog;
 	private Bitmap bmp;
 	private int newwidth;
@@ -64,11 +64,11 @@ public class TridroidAdsManager extends Dialog implements android.view.View.OnCl
 
 	public TridroidAdsManager(Activity act) {
 		super(act);
-		this.c = act;
+		this.activity = act;
 	}
 
 	private Bitmap getBitmapFromAsset(String strName) {
-		AssetManager assetManager = c.getAssets();
+		AssetManager assetManager = activity.getAssets();
 
 		InputStream istr = null;
 		try {
@@ -94,7 +94,7 @@ public class TridroidAdsManager extends Dialog implements android.view.View.OnCl
 	public boolean initBitmapMyAdDialog() {
 
 		DisplayMetrics displaymetrics = new DisplayMetrics();
-		c.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 		mScreenWidth = displaymetrics.widthPixels;
 		mScreenHeight = displaymetrics.heightPixels;
 		Log.i("parse", "width :" + mScreenWidth);
@@ -164,12 +164,12 @@ public class TridroidAdsManager extends Dialog implements android.view.View.OnCl
 	}
 
 	public RelativeLayout setCustomLayout() {
-		RelativeLayout rl = new RelativeLayout(c);
+		RelativeLayout rl = new RelativeLayout(activity);
 		RelativeLayout.LayoutParams parentParam = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 		rl.setLayoutParams(parentParam);
 
-		ImageView adsimage = new ImageView(c);
+		ImageView adsimage = new ImageView(activity);
 		adsimage.setId(ADIMAGEID);
 
 		RelativeLayout.LayoutParams adsImageParam = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -177,7 +177,7 @@ public class TridroidAdsManager extends Dialog implements android.view.View.OnCl
 		adsImageParam.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		rl.addView(adsimage, adsImageParam);
 
-		btnCloseDialog = new ImageView(c);
+		btnCloseDialog = new ImageView(activity);
 		btnCloseDialog.setId(CLOSEDIALOGID);
 		RelativeLayout.LayoutParams closeImageParam = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
@@ -200,11 +200,11 @@ public class TridroidAdsManager extends Dialog implements android.view.View.OnCl
 			// The referrer carries this app's package name followed by
 			// PrefUtils.getAdsReferralName() as utm_source.
 			String myad = "https://play.google.com/store/apps/details?id=" + PrefUtils.getAdsPackageName()
-					+ "&referrer=utm_source%3D" + c.getApplication().getPackageName() + PrefUtils.getAdsReferralName();
+					+ "&referrer=utm_source%3D" + activity.getApplication().getPackageName() + PrefUtils.getAdsReferralName();
 			openUrl(myad);
 
 			Log.i("DATA", "url" + myad);
-			SdkInitializer.googleAnalyticsTracking(c, "crossPromoTracking", "crossAdBehavior",
+			SdkInitializer.googleAnalyticsTracking(activity, "crossPromoTracking", "crossAdBehavior",
 					"CrosspromoAdClicked");
 
 			FlurryAgent.logEvent("CrosspromoAdClicked");
@@ -213,7 +213,7 @@ public class TridroidAdsManager extends Dialog implements android.view.View.OnCl
 			startanimation(adimage, 2);
 			break;
 		case CLOSEDIALOGID:
-			SdkInitializer.googleAnalyticsTracking(c, "crossPromoTracking", "crossAdBehavior",
+			SdkInitializer.googleAnalyticsTracking(activity, "crossPromoTracking", "crossAdBehavior",
 					"adClosedByCross");
 			FlurryAgent.logEvent("adClosedByCross");
 			startanimation(adimage, 2);
@@ -226,7 +226,7 @@ public class TridroidAdsManager extends Dialog implements android.view.View.OnCl
 
 	private void openUrl(String string) {
 		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(string));
-		c.startActivity(browserIntent);
+		activity.startActivity(browserIntent);
 
 	}
 

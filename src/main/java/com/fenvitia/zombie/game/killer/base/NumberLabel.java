@@ -24,46 +24,46 @@ public class NumberLabel extends Group {
 	private float totalTime;
 	private float nowTime;
 	
-	public NumberLabel(Sprite[] p) {
+	public NumberLabel(Sprite[] pictures) {
 	    // Defaults: align 1 (centred), 3 digits, spacing equal to the digit width.
-	    this(p, 1, 3, p[0].getWidth());
+	    this(pictures, 1, 3, pictures[0].getWidth());
 	}
 	
-	public NumberLabel(Sprite[] p, int a) {
-        this(p, a, 3, p[0].getWidth());
+	public NumberLabel(Sprite[] pictures, int align) {
+        this(pictures, align, 3, pictures[0].getWidth());
     }
 
-    public NumberLabel(Sprite[] p, int a, int s) {
-        this(p, a, s, p[0].getWidth());
+    public NumberLabel(Sprite[] pictures, int align, int size) {
+        this(pictures, align, size, pictures[0].getWidth());
     }
     
-	public NumberLabel(Sprite[] p, int a, int s, float d) {
-	    this(p, a, s, d, false);
+	public NumberLabel(Sprite[] pictures, int align, int size, float dis) {
+	    this(pictures, align, size, dis, false);
 	}
 	
-	public NumberLabel(Sprite[] p, int a, int s, boolean zero) {
-        this(p, a, s, p[0].getWidth(), zero);
+	public NumberLabel(Sprite[] pictures, int align, int size, boolean zero) {
+        this(pictures, align, size, pictures[0].getWidth(), zero);
     }
 	
-	public NumberLabel(Sprite[] p, int a, int s, float d, boolean zero) {
-		pictures = p;
-		this.align = a;
-		this.size = s;
-		this.dis = d;
+	public NumberLabel(Sprite[] pictures, int align, int size, float dis, boolean zero) {
+		this.pictures = pictures;
+		this.align = align;
+		this.size = size;
+		this.dis = dis;
 		this.showZero = zero;
 		
 		setTransform(false);
-		numbers = new SpriteActor[s];
+		numbers = new SpriteActor[size];
 		
-		for (int i = 0; i < s; i++) {
-			numbers[i] = new SpriteActor(p[0]);
+		for (int i = 0; i < size; i++) {
+			numbers[i] = new SpriteActor(pictures[0]);
 			addActor(numbers[i]);
 		}
 		
 		// -1 makes the first setNumber, including 0, redraw.
 		number = -1;
-		// Largest value that fits: s=3 gives 999. Larger values are clamped to it.
-		maxValue = (int) Math.pow(10, s) - 1;
+		// Largest value that fits: size=3 gives 999. Larger values are clamped to it.
+		maxValue = (int) Math.pow(10, size) - 1;
 	}
 	
 	public void setNumber(int n) {

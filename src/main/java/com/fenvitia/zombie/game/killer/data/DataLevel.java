@@ -194,7 +194,7 @@ public class DataLevel extends Data {
 		/**
 		 * The target shown for the level: kills in mode 1, seconds in mode 2.
 		 */
-		public int setTarget() {
+		public int getTarget() {
 			return target;
 		}
 

@@ -37,7 +37,7 @@ public class DataSoundManager extends Data {
     public static final int SOUND_FIRE3 = 13;
     public static final int SOUND_NOAMMO = 14;
     public static final int SOUND_RELOAD = 15;
-    public static final int SOUND_GUN_SWIDTH = 16;
+    public static final int SOUND_GUN_SWITCH = 16;
     public static final int SOUND_BUY_NO_AMMO = 17;
     public static final int SOUND_HERO_WALK = 18;
     public static final int SOUND_EXPLODE = 19;
@@ -349,7 +349,7 @@ public class DataSoundManager extends Data {
                     int useP, maxP;
                     maxP = -1;
                     DataSound usedData = null;
-                    float now_ = 0;
+                    float tiedRequests = 0;
                     for (int j = 0; j < SOUND_NUM; j++) {
                         data = dataSounds[j];
                         // remainSlot is the number of free voices a request needs. With MAX_SOUND
@@ -372,19 +372,19 @@ public class DataSoundManager extends Data {
                                 if (useP >= maxP) {
                                     if (useP == maxP) {
                                         // Tie-break between equal priorities, weighted by pending
-                                        // requests. now_ holds the request total of the tied
-                                        // sounds seen so far, and the new sound takes over with
-                                        // chance playReady / (playReady + now_). Example: A has 2
-                                        // requests and B has 3, so B is kept with chance 3/5 and A
-                                        // with 2/5.
-                                        if (Director.getRandom().nextFloat() < now_ / (data.playReady + now_)) {
-                                            now_ += data.playReady;
+                                        // requests. tiedRequests holds the request total of the
+                                        // tied sounds seen so far, and the new sound takes over
+                                        // with chance playReady / (playReady + tiedRequests).
+                                        // Example: A has 2 requests and B has 3, so B is kept with
+                                        // chance 3/5 and A with 2/5.
+                                        if (Director.getRandom().nextFloat() < tiedRequests / (data.playReady + tiedRequests)) {
+                                            tiedRequests += data.playReady;
                                             continue;
                                         } else {
-                                            now_ += data.playReady;
+                                            tiedRequests += data.playReady;
                                         }
                                     } else {
-                                        now_ = data.playReady;
+                                        tiedRequests = data.playReady;
                                     }
                                     maxP = useP;
                                     usedData = data;
@@ -625,7 +625,7 @@ public class DataSoundManager extends Data {
 
 
         data = new DataSound();
-        dataSound.dataSounds[SOUND_GUN_SWIDTH] = data;
+        dataSound.dataSounds[SOUND_GUN_SWITCH] = data;
         data.fileName = "sound/gunSwitch.ogg";
         data.duration = 766 / 1000f;
         data.priority = 90;

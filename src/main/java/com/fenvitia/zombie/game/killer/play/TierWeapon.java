@@ -340,7 +340,7 @@ public class TierWeapon extends Group {
 			}
 		})));
 		state = STATE_CHANGING;
-		DataSoundManager.getData().playSound(DataSoundManager.SOUND_GUN_SWIDTH);
+		DataSoundManager.getData().playSound(DataSoundManager.SOUND_GUN_SWITCH);
 	}
 
 	public boolean startWarning() {

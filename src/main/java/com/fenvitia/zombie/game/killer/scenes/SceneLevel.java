@@ -1603,9 +1603,9 @@ public class SceneLevel extends BaseScene implements InterfaceVideoDialog {
 			int gamemode = level.mode;
 			mode.setSprite(modeSpr[gamemode]);
 			if (gamemode == 1) {
-				numTarget.setText("  " + level.setTarget() + "  Kills");
+				numTarget.setText("  " + level.getTarget() + "  Kills");
 			} else if (gamemode == 2) {
-				numTarget.setText("  " + level.setTarget() + "  Secs");
+				numTarget.setText("  " + level.getTarget() + "  Secs");
 			} else {
 				numTarget.setText("");
 			}
