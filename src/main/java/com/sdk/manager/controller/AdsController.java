@@ -12,7 +12,7 @@ import com.sdk.manager.ads.container.AdmobInterstitialManager;
 import com.sdk.manager.ads.container.BaseAdsManager;
 import com.sdk.manager.ads.container.ChartBoostAdsManager;
 import com.sdk.manager.ads.container.StartAppAdsManager;
-import com.sdk.manager.ads.container.UnitVideoAdsListener;
+import com.sdk.manager.ads.container.UnityVideoAdsListener;
 import com.sdk.manager.ads.container.UnityAdsManager;
 import com.sdk.manager.utilities.ConstantAdIds;
 import com.sdk.manager.utilities.PrefUtils;
@@ -25,7 +25,7 @@ import java.util.HashSet;
  * Of the loaded full-screen ads, the one with the lowest priority value in ConstantAdIds is shown
  * first: ChartBoost, then StartApp, then AdMob, then a Unity video.
  */
-public class AdsController implements AdLoadedListener, UnitVideoAdsListener {
+public class AdsController implements AdLoadedListener, UnityVideoAdsListener {
 	private static final String[] FULL_SCREEN_ADS = { ConstantAdIds.CHARTBOOST_AD, ConstantAdIds.STARTAPP_AD,
 			ConstantAdIds.ADMOB_INTERSTITIAL_AD, ConstantAdIds.UNITY_AD };
 	private static AdsController adsController;
@@ -37,7 +37,7 @@ public class AdsController implements AdLoadedListener, UnitVideoAdsListener {
 	private ChartBoostAdsManager chartBoostAdsManager;
 	private StartAppAdsManager startAppAdsManager;
 	private UnityAdsManager unityAdsManager;
-	private UnitVideoAdsListener unitVideoAdsListener;
+	private UnityVideoAdsListener unityVideoAdsListener;
 
 	private boolean enableStartappAds = true;
 	private boolean enableAdmobInterstitialAds = true;
@@ -314,21 +314,21 @@ public class AdsController implements AdLoadedListener, UnitVideoAdsListener {
 	/**
 	 * The game's listener, which hears every Unity video end.
 	 */
-	public void setUnitVideoAdsListener(UnitVideoAdsListener unitVideoAdsListener) {
-		this.unitVideoAdsListener = unitVideoAdsListener;
+	public void setUnityVideoAdsListener(UnityVideoAdsListener unityVideoAdsListener) {
+		this.unityVideoAdsListener = unityVideoAdsListener;
 	}
 
 	@Override
 	public void onVideoCompleted(boolean skipped) {
-		if (unitVideoAdsListener != null) {
-			unitVideoAdsListener.onVideoCompleted(skipped);
+		if (unityVideoAdsListener != null) {
+			unityVideoAdsListener.onVideoCompleted(skipped);
 		}
 	}
 
 	@Override
 	public void onRewardedVideoCompleted(String itemKey, boolean skipped) {
-		if (unitVideoAdsListener != null) {
-			unitVideoAdsListener.onRewardedVideoCompleted(itemKey, skipped);
+		if (unityVideoAdsListener != null) {
+			unityVideoAdsListener.onRewardedVideoCompleted(itemKey, skipped);
 		}
 	}
 

@@ -15,7 +15,7 @@ import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.fenvitia.zombie.game.killer.data.DataUI;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.flurry.android.FlurryAgent;
-import com.sdk.manager.ads.container.UnitVideoAdsListener;
+import com.sdk.manager.ads.container.UnityVideoAdsListener;
 import com.sdk.manager.controller.AdsController;
 import com.sdk.manager.controller.SdkInitializer;
 
@@ -42,7 +42,7 @@ public class Doodle extends AndroidApplication {
 		super.onCreate(savedInstanceState);
 		instance = this;
 		SdkInitializer.init(this);
-		AdsController.getInstance(this).setUnitVideoAdsListener(new UnitVideoAdsListener() {
+		AdsController.getInstance(this).setUnityVideoAdsListener(new UnityVideoAdsListener() {
 			@Override
 			public void onVideoCompleted(boolean skipped) {
 			}

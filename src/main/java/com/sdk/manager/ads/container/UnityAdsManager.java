@@ -15,7 +15,7 @@ public class UnityAdsManager extends BaseAdsManager implements IUnityAdsListener
 	private Activity activityContext;
 	private AdLoadedListener adLoadedListener;
 	private String videoAdType;
-	private UnitVideoAdsListener unitVideoAdsListener;
+	private UnityVideoAdsListener unityVideoAdsListener;
 
 	public UnityAdsManager(AdLoadedListener adLoadedListener) {
 		this.adLoadedListener = adLoadedListener;
@@ -26,8 +26,8 @@ public class UnityAdsManager extends BaseAdsManager implements IUnityAdsListener
 		UnityAds.init(this.activityContext, "YOUR_UNITY_GAME_ID", this);
 	}
 
-	public void setVideoCompletedListener(UnitVideoAdsListener unitVideoAdsListener) {
-		this.unitVideoAdsListener = unitVideoAdsListener;
+	public void setVideoCompletedListener(UnityVideoAdsListener unityVideoAdsListener) {
+		this.unityVideoAdsListener = unityVideoAdsListener;
 	}
 
 	public void setVideoAdType(String type) {
@@ -98,9 +98,9 @@ public class UnityAdsManager extends BaseAdsManager implements IUnityAdsListener
 		// Only "normal" and "rewarded" report completion. A video shown under any other type plays
 		// from the "video" zone but reports nothing.
 		if(videoAdType.equals("normal")){
-		unitVideoAdsListener.onVideoCompleted(skipped);
+		unityVideoAdsListener.onVideoCompleted(skipped);
 		}else if(videoAdType.equals("rewarded")){
-			unitVideoAdsListener.onRewardedVideoCompleted(itemKey, skipped);
+			unityVideoAdsListener.onRewardedVideoCompleted(itemKey, skipped);
 		}
 	}
 

@@ -159,13 +159,13 @@ public class LevelManager extends Actor
 			zombie.addSkill(levelMonster.skills[i]);
 
 		// types 9..12 are the boss pools
-		if (levelMonster.type >= 9 && levelMonster.type <= 12)
+		if (levelMonster.type >= DataZombie.ZOMBIE_BOSSA && levelMonster.type <= DataZombie.ZOMBIE_BOSSD)
 		{
 			((ZombieBoss) zombie).setBaseFactor(levelMonster.factor);
 		}
 		parent.tierZombies.add3DActor(zombie, zombie.getWorldId());
 
-		parent.tierControl.setTest(levelMonster.wave, levelMonster.waveTotal);
+		parent.tierControl.setWave(levelMonster.wave, levelMonster.waveTotal);
 	}
 
 	/**

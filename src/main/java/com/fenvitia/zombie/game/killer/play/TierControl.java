@@ -55,7 +55,7 @@ public class TierControl extends Group implements InterfaceAttacked{
 	
 	private ScenePlay parent;
 	private InterfaceHandled target;
-	private Test test;
+	private WaveLabel waveLabel;
 	
 	private FlashLight flashLight;
 	private AttackedBlood attackedBlood;
@@ -444,20 +444,20 @@ public class TierControl extends Group implements InterfaceAttacked{
 	public void doFastMove(){
 		this.doFastMoved = true;
 	}
-	public void setTest(int wave, int waveTotal){
-		if(test != null){
-			test.setTest(wave, waveTotal);
+	public void setWave(int wave, int waveTotal){
+		if(waveLabel != null){
+			waveLabel.setWave(wave, waveTotal);
 		}
 	}
 	
-	public class Test extends Group{
+	public class WaveLabel extends Group{
 		private Label label;
-		public Test(){
+		public WaveLabel(){
 			label = new Label("", new LabelStyle(AnimationCache.getCache().font_1_32, Color.GREEN));
 			label.setPosition(0, 20);
 			addActor(label);
 		}
-		public void setTest(int wave, int waveTotal){
+		public void setWave(int wave, int waveTotal){
 			label.setText("CurWave:" + wave + ", TotalZombies:" + waveTotal);
 		}
 	}

@@ -3,7 +3,7 @@ package com.sdk.manager.ads.container;
 /**
  * Hears a Unity video end: a normal video, or a rewarded one with the item it rewards.
  */
-public interface UnitVideoAdsListener {
+public interface UnityVideoAdsListener {
 
 	void onVideoCompleted(boolean skipped);
 
