@@ -27,6 +27,7 @@ import com.fenvitia.zombie.game.killer.scenes.SceneOver;
 import com.fenvitia.zombie.game.killer.scenes.ScenePlay;
 import com.fenvitia.zombie.game.killer.scenes.SceneStage;
 
+import device.Device;
 import device.Game;
 
 /**
@@ -175,7 +176,7 @@ public class BossLevelTest {
 	private void fire(boolean down) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now,
-				down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 727, 480 - 74, 0);
+				down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 727, Device.HEIGHT - 74, 0);
 		game.device.view().dispatchTouchEvent(event);
 		event.recycle();
 		game.device.frames(1);

@@ -30,6 +30,7 @@ import com.fenvitia.zombie.game.killer.scenes.ScenePlay;
 import com.fenvitia.zombie.game.killer.scenes.SceneShop;
 import com.fenvitia.zombie.game.killer.scenes.SceneStage;
 
+import device.Device;
 import device.Game;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +92,7 @@ public class HelpTest {
 
 	/** A touch on the fire button, held between down and up. */
 	private static void touch(Game game, int action, long downTime) {
-		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 727, 480 - 74, 0);
+		MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, 727, Device.HEIGHT - 74, 0);
 		game.device.view().dispatchTouchEvent(event);
 		event.recycle();
 	}

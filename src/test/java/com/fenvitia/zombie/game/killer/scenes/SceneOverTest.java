@@ -28,6 +28,7 @@ import com.fenvitia.zombie.game.killer.data.DataResult;
 import com.fenvitia.zombie.game.killer.data.DataSoundManager;
 import com.fenvitia.zombie.game.killer.data.DataUI;
 
+import device.Device;
 import device.Game;
 
 @RunWith(RobolectricTestRunner.class)
@@ -222,7 +223,7 @@ public class SceneOverTest {
 
 	private static void touch(Game game, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, 480 - y, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, Device.HEIGHT - y, 0);
 		game.device.view().dispatchTouchEvent(event);
 		event.recycle();
 	}

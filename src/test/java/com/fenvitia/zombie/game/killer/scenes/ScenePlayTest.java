@@ -35,6 +35,7 @@ import com.fenvitia.zombie.game.killer.data.DataZombie;
 import com.fenvitia.zombie.game.killer.director.Director;
 import com.fenvitia.zombie.game.killer.play.TierItemBase;
 
+import device.Device;
 import device.Game;
 
 /**
@@ -580,7 +581,7 @@ public class ScenePlayTest {
 	/** Touches down or up at a stage point without the frames of a tap. */
 	private static void touch(Game game, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, 480 - y, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, Device.HEIGHT - y, 0);
 		game.device.view().dispatchTouchEvent(event);
 		event.recycle();
 	}

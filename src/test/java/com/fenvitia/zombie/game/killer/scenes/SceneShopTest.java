@@ -24,6 +24,7 @@ import com.fenvitia.zombie.game.killer.data.DataProfile;
 import com.fenvitia.zombie.game.killer.data.DataUI;
 import com.fenvitia.zombie.game.killer.director.Director;
 
+import device.Device;
 import device.Game;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,7 @@ public class SceneShopTest {
 
 	static void touch(Game game, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, 480 - y, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, Device.HEIGHT - y, 0);
 		game.device.view().dispatchTouchEvent(event);
 		event.recycle();
 		game.device.frames(1);
