@@ -377,11 +377,10 @@ public class DataSoundManager extends Data {
                                         // with chance playReady / (playReady + tiedRequests).
                                         // Example: A has 2 requests and B has 3, so B is kept with
                                         // chance 3/5 and A with 2/5.
-                                        if (Director.getRandom().nextFloat() < tiedRequests / (data.playReady + tiedRequests)) {
-                                            tiedRequests += data.playReady;
+                                        float keepChance = tiedRequests / (data.playReady + tiedRequests);
+                                        tiedRequests += data.playReady;
+                                        if (Director.getRandom().nextFloat() < keepChance) {
                                             continue;
-                                        } else {
-                                            tiedRequests += data.playReady;
                                         }
                                     } else {
                                         tiedRequests = data.playReady;
